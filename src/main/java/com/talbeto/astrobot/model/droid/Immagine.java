@@ -1,0 +1,18 @@
+package com.talbeto.astrobot.model.droid;
+
+/**
+ * Plain holder for image metadata. Every field starts as "" rather than null.
+ */
+public class Immagine {
+    public String didascalia = "";
+    public String nome = "";
+    public String dimensione = "";
+    public String url = "";
+    public String autore = "";
+    public String fonte = "";
+    public String data = "";
+    public String LinkCopyrigth = "";
+    public String Utilizzabile = "";
+    public String licenza = "";
+
+}
