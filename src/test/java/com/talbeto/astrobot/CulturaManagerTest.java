@@ -1,0 +1,29 @@
+package com.talbeto.astrobot;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CulturaManagerTest {
+
+    @Test
+    public void storedLanguageIsAppliedToANewContext() {
+        Context app = RuntimeEnvironment.getApplication();
+        CulturaManager.setNewLanguageByName(app, CulturaManager.languagesMap.get("de"));
+
+        Context context = CulturaManager.retrieveStoredLanguage(app);
+
+        assertEquals("de", CulturaManager.getStoredLanguageCode(app));
+        assertEquals("de", CulturaManager.getCurrentLanguageCode(context));
+        assertEquals("AstroBot", context.getString(R.string.app_name));
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (no usable version is served): loads succeed, shows run the callbacks in the SDK order. */
+package com.google.android.gms.ads.initialization;
+
+public class AdapterStatus {
+    public String getDescription() { return "stand-in"; }
+
+    public int getLatency() { return 0; }
+}
