@@ -55,7 +55,6 @@ public class AFlyer {
                 apflIsStarted = true;
                 appSettings.getset_integer(context, "privacyConsensoDatiFirstTime", 0, true, 1);
                 AppsFlyerLib.getInstance().anonymizeUser(false);                                                        //true = anonymize data
-                AppsFlyerLib.getInstance().enableLocationCollection(false);
                 AppsFlyerLib.getInstance().setCollectOaid(true);
             }
             @Override

@@ -15,6 +15,7 @@ public class TemplateView extends TextView {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         setText("Ad");
+        nativeAd.recordImpression();
     }
 
     public NativeAd getNativeAd() { return nativeAd; }

@@ -13,8 +13,9 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         MobileAds.post("native", () -> {
-            builder.nativeListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
-            if (builder.adListener != null) builder.adListener.onAdImpression();
+            NativeAd ad = new NativeAd(builder.adUnitId);
+            if (builder.adListener != null) ad.impression = builder.adListener::onAdImpression;
+            builder.nativeListener.onNativeAdLoaded(ad);
         });
     }
 

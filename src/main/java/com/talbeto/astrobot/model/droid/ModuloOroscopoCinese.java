@@ -136,7 +136,7 @@ public class ModuloOroscopoCinese extends Modulo {
         String s_corpoRisposta = "";
 
         // Notifica Popup
-        String s_notificaPopup = null;
+        Immagine s_notificaPopup = null;
 
         // Ulteriori informazioni sulla risposta
         Boolean b_completamentoRisposta = true;
