@@ -19,6 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.common.primitives.Ints;
 import com.google.gson.Gson;
 import com.talbeto.astrobot.GRem;
+import com.talbeto.astrobot.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class ChatViewModel extends AndroidViewModel {
             throw new RuntimeException(e);
         }
         RequestQueue queue = Volley.newRequestQueue(applicationContext);
-        final String url = "https://api.openai.com/v1/chat/completions";
+        final String url = applicationContext.getString(R.string.gpt_url);
 
         JSONObject jsonBody = new JSONObject();
         try {
