@@ -156,7 +156,7 @@ public class GRem {
                             premiumXpSolar=mFirebaseRemoteConfig.getLong("PremiumTimeFormat")==0;
                             premiumXpCost=(int)mFirebaseRemoteConfig.getLong("PremiumXpCost");
                             premiumXpDurationMinutes=(int)mFirebaseRemoteConfig.getLong("PremiumXpDurationMinutes");
-                            int tempsolar=(int)mFirebaseRemoteConfig.getLong("PremiumXpDurationMinutes");
+                            int tempsolar=(int)mFirebaseRemoteConfig.getLong("PremiumXpSolarDurationMinutes");
                             // Only a positive value replaces the current solar duration.
                             if(tempsolar>0)
                                 premiumXpSolarDurationMinutes=tempsolar;

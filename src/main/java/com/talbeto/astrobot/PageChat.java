@@ -1098,7 +1098,7 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
         // needs both the _titolo and _interpretazione string resources.
         while (MazzoTarocchi.size() < 3)
         {
-            int nuovaCarta = Utility.generaNumero(1, 23);
+            int nuovaCarta = Utility.generaNumero(1, 22);
 
             if (!MazzoTarocchi.contains(nuovaCarta)) {
                 MazzoTarocchi.add(nuovaCarta);

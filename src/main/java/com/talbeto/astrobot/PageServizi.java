@@ -518,8 +518,8 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 
 			case domandaRune:
 				intent = new Intent(this, PageChat.class);
-				intent.putExtra("indiceStrumento", 0);
-				intent.putExtra("indiceTipoDomanda", 1);
+				intent.putExtra("indiceStrumento", 1);
+				intent.putExtra("indiceTipoDomanda", 0);
 				startActivity(intent);
 				break;
 

@@ -896,7 +896,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20060": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_toro);
+						.getString(R.string.oro_salute_2017_ariete);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20060);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -905,7 +905,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20061": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_ariete);
+						.getString(R.string.oro_salute_2017_toro);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20061);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -914,7 +914,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20062": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_cancro);
+						.getString(R.string.oro_salute_2017_gemelli);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20062);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -923,7 +923,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20063": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_gemelli);
+						.getString(R.string.oro_salute_2017_cancro);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20063);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -932,7 +932,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20064": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_vergine);
+						.getString(R.string.oro_salute_2017_leone);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20064);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -941,7 +941,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20065": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_leone);
+						.getString(R.string.oro_salute_2017_vergine);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20065);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -950,7 +950,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20066": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_scorpione);
+						.getString(R.string.oro_salute_2017_bilancia);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20066);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -959,7 +959,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20067": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_bilancia);
+						.getString(R.string.oro_salute_2017_scorpione);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20067);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -968,7 +968,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20068": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_capricorno);
+						.getString(R.string.oro_salute_2017_sagittario);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20068);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -977,7 +977,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20069": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_sagittario);
+						.getString(R.string.oro_salute_2017_capricorno);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20069);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -986,7 +986,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20070": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_pesci);
+						.getString(R.string.oro_salute_2017_aquario);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20070);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -995,7 +995,7 @@ public class ModuloOroscopo extends Modulo {
 			}
 			case "20071": {
 				String oroscopoSA = MainActivity.context
-						.getString(R.string.oro_salute_2017_aquario);
+						.getString(R.string.oro_salute_2017_pesci);
 				titolo = MainActivity.context
 						.getString(R.string.M_comando_20071);
 				tipologia = tipologiaRispostaIniziale.veloce;
@@ -1845,9 +1845,9 @@ public class ModuloOroscopo extends Modulo {
 		case 9:
 			return "m_oroscopo_sagittario_large";
 		case 10:
-			return "m_oroscopo_aquario_large";
-		case 11:
 			return "m_oroscopo_capricorno_large";
+		case 11:
+			return "m_oroscopo_aquario_large";
 		default:
 			return "m_oroscopo_pesci_large";
 		}

@@ -103,7 +103,7 @@ public class ModuloRune extends Modulo {
         ArrayList<String> listaURL = new ArrayList();
         // Drawn before the switch. 50005 always uses it; 50001 uses it only when no rune is saved
         // for today, otherwise it is replaced by the stored one.
-        int numRuna = Utility.generaNumero(1, 25);
+        int numRuna = Utility.generaNumero(1, 24);
         if (validaSoggetto()) {
             //Se si supera la validazione del soggetto si può proseguire normalmente
         /* Comandi possibili
