@@ -53,6 +53,8 @@ public class SplashScreen extends CulturaAppCompatActivity implements DataBaseTa
         setContentView(R.layout.activity_splash_screen);
 
         context= this;
+        // the listener below grants through PagePotenziamenti's context, which is unset until the store opens
+        if (PagePotenziamenti.context == null) PagePotenziamenti.context = getApplicationContext();
         // The list is static, so it is emptied on each creation before the store query adds to it
         // again.
         listaOggettiStore= new ArrayList<>();
