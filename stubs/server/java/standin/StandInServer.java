@@ -39,7 +39,7 @@ public class StandInServer {
     }
 
     public static final Map<String, Account> accounts = new ConcurrentHashMap<>();
-    /** The mails the account server would send: "activation email" or "reset email". */
+    /** The mails the account server would send: "activation email ADDRESS LINK" or "reset email ADDRESS". */
     public static final List<String> posta = new ArrayList<>();
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
 
@@ -96,7 +96,7 @@ public class StandInServer {
                 Account nuovo = new Account();
                 nuovo.password = dati.get("password").getAsString();
                 accounts.put(email, nuovo);
-                posta.add("activation email " + email);
+                posta.add(attivazione(email));
                 rispondi(ex, 200, "");
                 return;
             }
@@ -114,7 +114,7 @@ public class StandInServer {
                     rispondi(ex, 404, errore("Unknown account"));
                     return;
                 }
-                posta.add((percorso.endsWith("reset_password") ? "reset email " : "activation email ") + email);
+                posta.add(percorso.endsWith("reset_password") ? "reset email " + email : attivazione(email));
                 rispondi(ex, 200, "");
                 return;
             }
@@ -123,7 +123,7 @@ public class StandInServer {
                 String email = dati.get("userName").getAsString().toLowerCase();
                 Account account = accounts.get(email);
                 if (account == null) rispondi(ex, 404, errore("Unknown account"));
-                else if (!account.password.equals(dati.get("password").getAsString())) rispondi(ex, 401, errore("Password incorrect"));
+                else if (!account.password.equals(dati.get("password").getAsString())) rispondi(ex, 400, errore("Password incorrect"));
                 else if (!account.attivo) rispondi(ex, 403, errore("The account is not active"));
                 else {
                     String token = UUID.randomUUID().toString();
@@ -161,6 +161,10 @@ public class StandInServer {
         } else {
             rispondi(ex, 404, errore("Not found"));
         }
+    }
+
+    private static String attivazione(String email) {
+        return "activation email " + email + " http://127.0.0.1:" + PORTA + "/api/activate?email=" + email;
     }
 
     private static String errore(String titolo) {
