@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's servers, which can't be had here: the GPT chat-completions endpoint and
- * the account server. It runs on 127.0.0.1 (port 8765, the one the app's api_host and gpt_url
+ * Stand-in for the app's servers, which can't be had here: the GPT chat-completions endpoint, the
+ * account server, the natal-chart server (Natale, under /astro/) and Cloud translation. It runs on 127.0.0.1 (port 8765, the one the app's api_host and gpt_url
  * strings name), keeps its accounts in memory and records the mails it would send.
  * Start: java -cp target/classes:target/test-classes standin.StandInServer, or StandInServer.avvia()
  * from a test.
@@ -48,6 +48,8 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORTA), 0);
         server.createContext("/v1/chat/completions", StandInServer::chat);
         server.createContext("/api/", StandInServer::account);
+        server.createContext("/astro/", Natale::gestisci);
+        server.createContext("/language/translate/v2", StandInServer::traduzione);
         server.start();
     }
 
@@ -78,6 +80,22 @@ public class StandInServer {
         json.addProperty("model", richiesta.get("model").getAsString());
         json.add("choices", scelte);
         json.add("usage", uso);
+        rispondi(ex, 200, json.toString());
+    }
+
+    // ---- Cloud translation: the texts come back unchanged
+    private static void traduzione(HttpExchange ex) throws IOException {
+        JsonArray testi = JsonParser.parseString(corpo(ex)).getAsJsonObject().getAsJsonArray("q");
+        JsonArray tradotti = new JsonArray();
+        for (int i = 0; i < testi.size(); i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("translatedText", testi.get(i).getAsString());
+            tradotti.add(t);
+        }
+        JsonObject dati = new JsonObject();
+        dati.add("translations", tradotti);
+        JsonObject json = new JsonObject();
+        json.add("data", dati);
         rispondi(ex, 200, json.toString());
     }
 

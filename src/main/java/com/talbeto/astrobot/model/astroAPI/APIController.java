@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.talbeto.astrobot.MainActivity;
+import com.talbeto.astrobot.R;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -31,8 +33,8 @@ public class APIController {
      * Shared by the auth, places and natal calls. Retrofit requires a base URL ending in "/" so
      * that the relative paths in APIInterface resolve under it.
      */
-    final static String BASE_URL_ASTROAPI = "https://api.astro.example/";
-    final static String BASE_URL_GOOGLETRANSLATORAPI = "https://translation.googleapis.com/";
+    final static String BASE_URL_ASTROAPI = MainActivity.context.getString(R.string.astro_api_url);
+    final static String BASE_URL_GOOGLETRANSLATORAPI = MainActivity.context.getString(R.string.google_translate_url);
 
     /**
      * Emits the login response only when a body arrives. Retrofit gives a null body for non-2xx
