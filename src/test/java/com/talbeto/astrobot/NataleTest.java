@@ -33,6 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
@@ -66,11 +68,13 @@ public class NataleTest {
 
     private static APINataleResponse tema(NataleMainViewModel vm, EntityNataleProfiles p) throws InterruptedException {
         vm.getCurrentProfile().setValue(p);
-        vm.getNatale().setValue(null);
+        // every chart posted is kept: the home screen may post the first profile's again right after
+        List<APINataleResponse> arrivati = new ArrayList<>();
+        vm.getNatale().observeForever(arrivati::add);
         vm.inquiryNatale(p.getId(), p.getName(), p.getBirthdate(), p.getBirthtime(), p.getPlaceid(), "en", null, false);
         return aspetta(() -> {
-            APINataleResponse v = vm.getNatale().getValue();
-            return v != null && p.getName().equals(v.profile.name) ? v : null;
+            for (APINataleResponse v : arrivati) if (v != null && p.getName().equals(v.profile.name)) return v;
+            return null;
         });
     }
 
