@@ -119,5 +119,11 @@ public class NataleTest {
         assertNotEquals(inverno.housecusps.get(0).longitude, estate.housecusps.get(0).longitude);
         vm.getNumProfiles().observe(pagina, n -> { });
         assertEquals(2, (int) aspetta(() -> vm.getNumProfiles().getValue()));
+
+        // deleting every profile, the last one included, leaves the home screen standing
+        vm.deleteProfile(mario.getId());
+        aspetta(() -> vm.getNumProfiles().getValue() == 1 ? 1 : null);
+        vm.deleteProfile(aspetta(() -> vm.getMinProfileId().getValue()));
+        assertEquals(0, (int) aspetta(() -> vm.getNumProfiles().getValue() == 0 ? 0 : null));
     }
 }

@@ -168,7 +168,7 @@ public class NataleHomeFragment extends Fragment {
                             @Override
                             public void onChanged(@NonNull Integer profileId) {
                                 Log.i("com.talbeto.astrobot.api", "ProfileId minimo " + profileId);
-                                mViewModel.inquiryProfile(profileId);
+                                if (profileId != null) mViewModel.inquiryProfile(profileId);
                             }
                         };
                         // This observer is tied to the view lifecycle, so it is removed together
