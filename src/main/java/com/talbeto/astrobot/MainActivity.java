@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -85,6 +86,24 @@ public class MainActivity extends CulturaAppCompatActivity {
                 : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(appSettings.getExpiringDate(this))));
         binding.lblModalitaValore.setText(getString(appSettings.getset_integer(this, "DroideModalita", 0, false, 0) == 0
                 ? R.string.modalita_0 : R.string.modalita_1));
+        mostraAutoPromozione();
+    }
+
+    /** The cross-promotion that remote config holds, shown once per message. */
+    private void mostraAutoPromozione() {
+        AutoPromote.message messaggio = AutoPromote.getInstance().getMessage();
+        if (messaggio == null || messaggio.title.equals(appSettings.getset_stringa(this, "AutoPromoteMostrato", "", false, ""))) return;
+        appSettings.getset_stringa(this, "AutoPromoteMostrato", "", true, messaggio.title);
+        new AutopromotePopup(this, messaggio, new AutopromotePopup.PopupAutopromotionListener() {
+            @Override
+            public void go(String store) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(store)));
+            }
+
+            @Override
+            public void close() {
+            }
+        }).showPopupWindow();
     }
 
     /** The natal-chart premium offer: premium for XP, or a subscription in the store. */
