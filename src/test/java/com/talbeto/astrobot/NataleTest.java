@@ -114,7 +114,8 @@ public class NataleTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        APINataleResponse estate = tema(vm, profilo(vm, "Lucia", "1990-07-15"));
+        EntityNataleProfiles lucia = profilo(vm, "Lucia", "1990-07-15");
+        APINataleResponse estate = tema(vm, lucia);
         assertEquals("Cancer", estate.planets.get(0).signName);
         assertNotEquals(inverno.housecusps.get(0).longitude, estate.housecusps.get(0).longitude);
         vm.getNumProfiles().observe(pagina, n -> { });
@@ -123,7 +124,7 @@ public class NataleTest {
         // deleting every profile, the last one included, leaves the home screen standing
         vm.deleteProfile(mario.getId());
         aspetta(() -> vm.getNumProfiles().getValue() == 1 ? 1 : null);
-        vm.deleteProfile(aspetta(() -> vm.getMinProfileId().getValue()));
+        vm.deleteProfile(lucia.getId());
         assertEquals(0, (int) aspetta(() -> vm.getNumProfiles().getValue() == 0 ? 0 : null));
     }
 }
