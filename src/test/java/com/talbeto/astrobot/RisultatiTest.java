@@ -1,0 +1,77 @@
+package com.talbeto.astrobot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import com.talbeto.astrobot.model.droid.selezioneComando;
+import com.talbeto.astrobot.model.droid.selezioneModulo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/** The result screens show text computed from the input. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RisultatiTest {
+
+    /** The first command of the module whose answer opens the given screen, run from PageServizi. */
+    private static Activity apri(String idModulo, Class<? extends Activity> schermo) throws Exception {
+        PageServizi pagina = ServiziTest.servizi(100000);
+        for (selezioneModulo modulo : CaricaModuli.inizializzaModuli(pagina)) {
+            if (!modulo.id.equals(idModulo)) continue;
+            for (selezioneComando comando : CaricaModuli.inizializzaComandiModulo(idModulo, pagina)) {
+                if (comando.id.equals("0")) continue;
+                Intent aperta = ServiziTest.esegui(pagina, modulo, comando);
+                if (aperta != null && aperta.getComponent().getClassName().equals(schermo.getName())) return StartTest.avvia(aperta);
+            }
+        }
+        throw new AssertionError("no command opens " + schermo.getSimpleName());
+    }
+
+    @Test
+    public void theCalculatorShowsTheSignOfTheDateGiven() throws Exception {
+        Activity calcolatore = apri("2", PageCalcolatore.class);
+        ((DatePicker) calcolatore.findViewById(R.id.dtDataNascita)).updateDate(1990, 0, 15);
+        calcolatore.findViewById(R.id.bttn_Calcola).performClick();
+        assertEquals("Capricorno", ((TextView) calcolatore.findViewById(R.id.lblEtichettaSegnoCalcolato)).getText().toString());
+    }
+
+    @Test
+    public void drawingThreeCardsNamesThem() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sorgente -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Activity carte = apri("3", PagePescaCarte.class);
+        carte.findViewById(R.id.bttn_PescaTreCarte).performClick();
+        String estratte = ((TextView) carte.findViewById(R.id.lblCarteEstratte)).getText().toString();
+        assertEquals(estratte, 3, estratte.split(", ").length);
+    }
+
+    @Test
+    public void thePalmQuizEndsInAReading() throws Exception {
+        Activity mano = apri("10", PageMano.class);
+        Intent fine = null;
+        for (int i = 0; i < 80 && fine == null; i++) {
+            mano.findViewById(R.id.bttn_Risposta2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            fine = shadowOf(mano).getNextStartedActivity();
+        }
+        assertNotNull(fine);
+        assertEquals(PageServizi.class.getName(), fine.getComponent().getClassName());
+        StartTest.avvia(fine);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(MyApplication.rispFinale.rispRapida_Testo, MyApplication.rispFinale.rispRapida_Testo.contains("indica"));
+    }
+}
