@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -102,6 +104,18 @@ public class NataleTest {
         SharpUtils.fromstreamSvg(pagina, new ByteArrayInputStream(salvato.getWheelsvg()), ruota);
         assertNotNull(ruota.getDrawable());
 
+        // the stored chart is reused in its own language only
+        vm.getCurrentProfile().setValue(salvato);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, pagina.findViewById(R.id.scroll_home_calculate).getVisibility());
+        vm.getCurrentProfile().setValue(new EntityNataleProfiles(salvato.getName(), salvato.getPicture(), salvato.getBirthdate(),
+                salvato.getBirthtime(), salvato.getPlacename(), salvato.getPlaceid(), salvato.getLongitude(), salvato.getLatitude(),
+                salvato.getCountry_code(), salvato.getAdmin1_code(), salvato.getPopulation(), salvato.getTimezone(), salvato.getNatale(),
+                salvato.getWheel(), true, "de", salvato.getWheelsvg()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, pagina.findViewById(R.id.scroll_home_calculate).getVisibility());
+        vm.getCurrentProfile().setValue(salvato);
+
         NavController nav = NavHostFragment.findNavController(pagina.getSupportFragmentManager().getPrimaryNavigationFragment());
         for (int tabella = 1; tabella <= 5; tabella++) {
             Bundle valore = new Bundle();
@@ -113,6 +127,19 @@ public class NataleTest {
             pagina.findViewById(R.id.button_detail_exit).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+
+        // an edit of the birth date invalidates the stored chart
+        Bundle modifica = new Bundle();
+        modifica.putString("type", "EDIT");
+        modifica.putString("from", "HOME");
+        nav.navigate(R.id.action_nataleHomeFragment_to_nataleProfileFragment, modifica);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePicker) pagina.findViewById(R.id.dtDataNascita)).updateDate(1991, 1, 1);
+        pagina.findViewById(R.id.button_nataleProfile_save).performClick();
+        aspetta(() -> {
+            EntityNataleProfiles p = RoomDatabaseNatale.getINSTANCE(pagina).daoNataleProfiles().getProfile(mario.getId()).subscribeOn(Schedulers.io()).blockingGet();
+            return !p.isValid() && "1991-02-01".equals(p.getBirthdate()) ? p : null;
+        });
 
         EntityNataleProfiles lucia = profilo(vm, "Lucia", "1990-07-15");
         APINataleResponse estate = tema(vm, lucia);
