@@ -24,19 +24,11 @@ public class EntityNataleProfiles {
     private String cultura;
     private byte[] wheelsvg;
 
-    public EntityNataleProfiles(String name, int picture, String birthdate, String birthtime, String placename, int placeid, Double longitude, Double latitude, String country_code, String admin1_code, Integer population, String timezone, String natale, String wheel, boolean valid, String cultura, byte[] wheelsvg) {
-        this.name = name;
-        this.picture = picture;
-        this.birthdate = birthdate;
-        this.birthtime = birthtime;
-        this.placename = placename;
-        this.placeid = placeid;
-        this.longitude = longitude;
-        this.latitude = latitude;
-        this.country_code = country_code;
-        this.admin1_code = admin1_code;
-        this.population = population;
-        this.timezone = timezone;
+    public EntityNataleProfiles(String name, int picture, String birthdate, String birthtime, String placename, int placeid,
+                                Double longitude, Double latitude, String country_code, String admin1_code, Integer population,
+                                String timezone, String natale, String wheel, boolean valid, String cultura, byte[] wheelsvg) {
+        updateGeneral(name, picture, birthdate, birthtime);
+        updateLocation(placename, placeid, longitude, latitude, country_code, admin1_code, population, timezone);
         this.natale = natale;
         this.wheel = wheel;
         this.valid = valid;
