@@ -11,9 +11,11 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talbeto.astrobot.model.droid.selezioneComando;
@@ -116,5 +118,29 @@ public class ImpostazioniTest {
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theAppOpenAdShowsAtEachReturnButNotForASubscriber() {
+        Context app = RuntimeEnvironment.getApplication();
+        // past the first starts, which the app-open ad lets go by
+        appSettings.getset_integer(app, "numeroAvviiStarterAd", 0, true, 100);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MyApplication) app).AdmobDelayed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // what the process lifecycle calls when the app comes back to the foreground
+        AppLifecycleListener ritorno = new AppLifecycleListener((MyApplication) app);
+        MobileAds.requests.clear();
+        ritorno.onStart(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, mostrati("appopen"));
+
+        appSettings.setPremiumSubscription(app, System.currentTimeMillis() + 100000, System.currentTimeMillis(), "subscription_1");
+        ritorno.onStart(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, mostrati("appopen"));
+        TemplateView nativo = new TemplateView(home, null);
+        ((MyApplication) app).nativeGoogleAd_Show(nativo);
+        assertEquals(View.GONE, nativo.getVisibility());
     }
 }
