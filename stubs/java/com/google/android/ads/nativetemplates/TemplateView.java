@@ -8,15 +8,10 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends TextView {
-    private NativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         setText("Ad");
         nativeAd.recordImpression();
     }
-
-    public NativeAd getNativeAd() { return nativeAd; }
 }

@@ -13,18 +13,17 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         MobileAds.post("native", () -> {
-            NativeAd ad = new NativeAd(builder.adUnitId);
+            NativeAd ad = new NativeAd();
             if (builder.adListener != null) ad.impression = builder.adListener::onAdImpression;
             builder.nativeListener.onNativeAdLoaded(ad);
         });
     }
 
     public static class Builder {
-        final String adUnitId;
         NativeAd.OnNativeAdLoadedListener nativeListener;
         AdListener adListener;
 
-        public Builder(Context context, String adUnitId) { this.adUnitId = adUnitId; }
+        public Builder(Context context, String adUnitId) { }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener l) { nativeListener = l; return this; }
 

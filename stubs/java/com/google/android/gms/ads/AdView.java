@@ -9,7 +9,6 @@ import android.widget.TextView;
 /** The banner: a labelled strip that "loads" at once. */
 public class AdView extends TextView {
     private AdListener listener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -20,9 +19,7 @@ public class AdView extends TextView {
 
     public void setAdListener(AdListener listener) { this.listener = listener; }
 
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-
-    public String getAdUnitId() { return adUnitId; }
+    public void setAdUnitId(String adUnitId) { }
 
     public void setAdSize(AdSize size) { setMinHeight(size.height); }
 

@@ -18,7 +18,7 @@ public abstract class FullScreenAd {
         FullScreenContentCallback c = callback;
         MobileAds.post(kind + ".show", () -> {
             if (c != null) { c.onAdShowedFullScreenContent(); c.onAdImpression(); }
-            if (reward != null) reward.onUserEarnedReward(new RewardItem(50, "XP"));
+            if (reward != null) reward.onUserEarnedReward(new RewardItem());
             if (c != null) c.onAdDismissedFullScreenContent();
         });
     }

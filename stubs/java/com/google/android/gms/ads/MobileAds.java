@@ -14,7 +14,7 @@ import java.util.List;
 public class MobileAds {
     /** Every ad asked of the stand-in, by kind ("banner", "interstitial", ...), in order. */
     public static final List<String> requests = new ArrayList<>();
-    private static RequestConfiguration configuration = new RequestConfiguration(new ArrayList<>());
+    private static RequestConfiguration configuration = new RequestConfiguration();
 
     static void post(String kind, Runnable r) {
         requests.add(kind);

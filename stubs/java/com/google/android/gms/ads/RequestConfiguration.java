@@ -4,22 +4,11 @@ package com.google.android.gms.ads;
 import java.util.List;
 
 public class RequestConfiguration {
-    public final List<String> testDeviceIds;
-
-    RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
-
-    public Builder toBuilder() { return new Builder(testDeviceIds); }
+    public Builder toBuilder() { return new Builder(); }
 
     public static class Builder {
-        private List<String> ids;
+        public Builder setTestDeviceIds(List<String> ids) { return this; }
 
-        Builder(List<String> ids) { this.ids = ids; }
-
-        public Builder setTestDeviceIds(List<String> ids) {
-            this.ids = ids;
-            return this;
-        }
-
-        public RequestConfiguration build() { return new RequestConfiguration(ids); }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
     }
 }

@@ -2,22 +2,11 @@
 package com.google.mlkit.nl.translate;
 
 public class TranslatorOptions {
-    public final String source;
-    public final String target;
-
-    TranslatorOptions(String source, String target) {
-        this.source = source;
-        this.target = target;
-    }
-
     public static class Builder {
-        private String source;
-        private String target;
+        public Builder setSourceLanguage(String s) { return this; }
 
-        public Builder setSourceLanguage(String s) { source = s; return this; }
+        public Builder setTargetLanguage(String t) { return this; }
 
-        public Builder setTargetLanguage(String t) { target = t; return this; }
-
-        public TranslatorOptions build() { return new TranslatorOptions(source, target); }
+        public TranslatorOptions build() { return new TranslatorOptions(); }
     }
 }

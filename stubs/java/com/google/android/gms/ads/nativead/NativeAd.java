@@ -2,11 +2,8 @@
 package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
-    public final String adUnitId;
     /** What the loader's listener runs when the ad is first shown. */
     public Runnable impression;
-
-    public NativeAd(String adUnitId) { this.adUnitId = adUnitId; }
 
     /** Called by the view that shows the ad: the first showing records the impression. */
     public void recordImpression() {
