@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -60,6 +63,7 @@ public class RisultatiTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void thePalmQuizEndsInAReading() throws Exception {
         Activity mano = apri("10", PageMano.class);
         Intent fine = null;
@@ -73,5 +77,10 @@ public class RisultatiTest {
         StartTest.avvia(fine);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(MyApplication.rispFinale.rispRapida_Testo, MyApplication.rispFinale.rispRapida_Testo.contains("indica"));
+        View finestra = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView testo = finestra.findViewById(R.id.lblDescrizione);
+        int[] dove = new int[2];
+        testo.getLocationInWindow(dove);
+        assertTrue(testo.isShown() && testo.getHeight() > 0 && dove[1] + testo.getHeight() <= finestra.getHeight());
     }
 }
