@@ -81,7 +81,7 @@ public class AccountTest {
 
     private void registraAttivaEAccedi() throws Exception {
         registra("segreta123");
-        aspetta(() -> StandInServer.accounts.containsKey(EMAIL));
+        aspetta(() -> !StandInServer.posta.isEmpty());
         String mail = StandInServer.posta.get(0);
         try (InputStream in = new URL(mail.substring(mail.indexOf("http"))).openStream()) {
             in.readAllBytes();

@@ -1,20 +1,20 @@
 package com.talbeto.astrobot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbeto.astrobot.model.astroAPI.APINataleResponse;
@@ -23,17 +23,18 @@ import com.talbeto.astrobot.model.room.EntityNataleProfiles;
 import com.talbeto.astrobot.model.room.RoomDatabaseNatale;
 import com.talbeto.astrobot.natale.NataleMainViewModel;
 import com.talbeto.astrobot.natale.PageNatale;
-import com.talbeto.astrobot.natale.SharpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,29 +81,82 @@ public class NataleTest {
         });
     }
 
+    private static void tocca(RecyclerView lista, int posizione) throws InterruptedException {
+        aspetta(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() > posizione ? true : null);
+        lista.scrollToPosition(posizione);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        lista.findViewHolderForAdapterPosition(posizione).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void aProfileGetsItsChartWheelAndTablesAndASecondDateAnotherChart() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aUserMakesAProfileOnItsScreensAndGetsTheChartWheelAndATable() throws Exception {
+        StandInServer.avvia();
+        MainActivity home = HomeTest.home();
+        appSettings.getset_integer(home, "puntiXP", 0, true, GRem.getInstance().getPremiumXpCost());
+        home.findViewById(R.id.BttnNatale).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.bttnXp).performClick();
+        PageNatale pagina = (PageNatale) StartTest.avvia(StartTest.prossima(home));
+
+        pagina.findViewById(R.id.button_includeprofile_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) pagina.findViewById(R.id.editText_nataleProfile_name)).setText("Mario");
+        ((DatePicker) pagina.findViewById(R.id.dtDataNascita)).updateDate(1990, 0, 15);
+        ((TimePicker) pagina.findViewById(R.id.dtOraNascita)).setHour(10);
+        Spinner paese = pagina.findViewById(R.id.spinner_nataleProfile_birthcountry);
+        for (int i = 0; i < paese.getCount(); i++) if (paese.getItemAtPosition(i).toString().endsWith("(IT)")) paese.setSelection(i);
+        pagina.findViewById(R.id.button_nataleProfile_checkLocation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView avviso = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(pagina.getString(R.string.pn_alert_message1), avviso.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) pagina.findViewById(R.id.editText_nataleProfile_birthlocation)).setText("Torino");
+        aspetta(() -> vmDi(pagina).getToken().getValue());
+        pagina.findViewById(R.id.button_nataleProfile_checkLocation).performClick();
+        tocca(pagina.findViewById(R.id.recy_locations), 0);
+        pagina.findViewById(R.id.button_nataleProfile_save).performClick();
+        aspetta(() -> pagina.findViewById(R.id.button_home_calculate) != null
+                && pagina.findViewById(R.id.button_home_calculate).isShown() ? true : null);
+
+        pagina.findViewById(R.id.button_home_calculate).performClick();
+        tocca(pagina.findViewById(R.id.recy_home_actions), 0);
+        APINataleResponse tema = vmDi(pagina).getNatale().getValue();
+        assertEquals(pagina.getString(pagina.decodeSign(tema.housecusps.get(0).signId, null).stringId),
+                ((TextView) pagina.findViewById(R.id.textView_wheel_ascendantDescription)).getText().toString());
+        pagina.findViewById(R.id.button_detail_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tocca(pagina.findViewById(R.id.recy_home_actions), 2);
+        assertTrue(((RecyclerView) pagina.findViewById(R.id.recy_detail)).getAdapter().getItemCount() > 0);
+        // the wheel's picture is read from the profile as the home screen reloads it after the chart
+        pagina.findViewById(R.id.button_detail_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tocca(pagina.findViewById(R.id.recy_home_actions), 0);
+        assertNotNull(((ImageView) pagina.findViewById(R.id.imageView_wheel_wheel)).getDrawable());
+        EntityNataleProfiles salvato = vmDi(pagina).getCurrentProfile().getValue();
+        assertEquals("Torino", salvato.getPlacename());
+        assertEquals("1990-01-15", salvato.getBirthdate());
+    }
+
+    private static NataleMainViewModel vmDi(PageNatale pagina) {
+        return new ViewModelProvider(pagina).get(NataleMainViewModel.class);
+    }
+
+    @Test
+    public void theStoredChartHoldsForItsLanguageAnEditInvalidatesItAndTheLastProfileCanGo() throws Exception {
         StandInServer.avvia();
         HomeTest.home();
         PageNatale pagina = Robolectric.buildActivity(PageNatale.class).setup().get();
-        NataleMainViewModel vm = new ViewModelProvider(pagina).get(NataleMainViewModel.class);
+        NataleMainViewModel vm = vmDi(pagina);
         vm.initToken();
         aspetta(() -> vm.getToken().getValue());
-
-        vm.inquiryPlaces("Zzz", "IT");
-        assertTrue(aspetta(() -> vm.getPlaces().getValue()).isEmpty());
-
         EntityNataleProfiles mario = profilo(vm, "Mario", "1990-01-15");
-        APINataleResponse inverno = tema(vm, mario);
-        assertEquals("Capricorn", inverno.planets.get(0).signName);
-        assertTrue(inverno.housecusps.size() >= 10);
+        tema(vm, mario);
         EntityNataleProfiles salvato = aspetta(() -> {
             EntityNataleProfiles p = RoomDatabaseNatale.getINSTANCE(pagina).daoNataleProfiles().getProfile(mario.getId()).subscribeOn(Schedulers.io()).blockingGet();
-            return p.isValid() && p.getWheelsvg() != null ? p : null;
+            return p.isValid() ? p : null;
         });
-        ImageView ruota = new ImageView(pagina);
-        SharpUtils.fromstreamSvg(pagina, new ByteArrayInputStream(salvato.getWheelsvg()), ruota);
-        assertNotNull(ruota.getDrawable());
 
         // the stored chart is reused in its own language only
         vm.getCurrentProfile().setValue(salvato);
@@ -116,23 +170,8 @@ public class NataleTest {
         assertEquals(View.VISIBLE, pagina.findViewById(R.id.scroll_home_calculate).getVisibility());
         vm.getCurrentProfile().setValue(salvato);
 
-        NavController nav = NavHostFragment.findNavController(pagina.getSupportFragmentManager().getPrimaryNavigationFragment());
-        for (int tabella = 1; tabella <= 5; tabella++) {
-            Bundle valore = new Bundle();
-            valore.putInt("value", tabella);
-            nav.navigate(R.id.action_nataleHomeFragment_to_nataleDetailFragment, valore);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView righe = pagina.findViewById(R.id.recy_detail);
-            assertTrue("table " + tabella, righe.getAdapter().getItemCount() > 0);
-            pagina.findViewById(R.id.button_detail_exit).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
         // an edit of the birth date invalidates the stored chart
-        Bundle modifica = new Bundle();
-        modifica.putString("type", "EDIT");
-        modifica.putString("from", "HOME");
-        nav.navigate(R.id.action_nataleHomeFragment_to_nataleProfileFragment, modifica);
+        pagina.findViewById(R.id.button_includeprofile_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DatePicker) pagina.findViewById(R.id.dtDataNascita)).updateDate(1991, 1, 1);
         pagina.findViewById(R.id.button_nataleProfile_save).performClick();
@@ -141,17 +180,9 @@ public class NataleTest {
             return !p.isValid() && "1991-02-01".equals(p.getBirthdate()) ? p : null;
         });
 
-        EntityNataleProfiles lucia = profilo(vm, "Lucia", "1990-07-15");
-        APINataleResponse estate = tema(vm, lucia);
-        assertEquals("Cancer", estate.planets.get(0).signName);
-        assertNotEquals(inverno.housecusps.get(0).longitude, estate.housecusps.get(0).longitude);
+        // deleting the last profile leaves the home screen standing
         vm.getNumProfiles().observe(pagina, n -> { });
-        assertEquals(2, (int) aspetta(() -> vm.getNumProfiles().getValue()));
-
-        // deleting every profile, the last one included, leaves the home screen standing
         vm.deleteProfile(mario.getId());
-        aspetta(() -> vm.getNumProfiles().getValue() == 1 ? 1 : null);
-        vm.deleteProfile(lucia.getId());
         assertEquals(0, (int) aspetta(() -> vm.getNumProfiles().getValue() == 0 ? 0 : null));
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -55,7 +54,6 @@ public class RisultatiTest {
 
     @Test
     public void drawingThreeCardsNamesThem() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(sorgente -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Activity carte = apri("3", PagePescaCarte.class);
         carte.findViewById(R.id.bttn_PescaTreCarte).performClick();
         String estratte = ((TextView) carte.findViewById(R.id.lblCarteEstratte)).getText().toString();
