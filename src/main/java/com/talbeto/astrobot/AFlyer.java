@@ -23,6 +23,7 @@ public class AFlyer {
     private final static boolean APFL_MODE_HASHING = false;
     private final Context context;
     private boolean apflIsStarted = false;
+    private volatile boolean apflStartRequested = false;
     private final static String TAG = "com.talbeto.astrobot.lyts";
     private final AppsFlyerRequestListener apflRequestListener;
 
@@ -52,6 +53,7 @@ public class AFlyer {
 
             @Override
             public void onSuccess() {
+                if (!apflStartRequested) return;
                 apflIsStarted = true;
                 appSettings.getset_integer(context, "privacyConsensoDatiFirstTime", 0, true, 1);
                 AppsFlyerLib.getInstance().anonymizeUser(false);                                                        //true = anonymize data
@@ -75,9 +77,13 @@ public class AFlyer {
         consensoStr.put(1, "no");
         appSettings.getset_integer(context, "privacyConsensoDatiFirstTime", 0, false, 0);        //prima accensione assoluta
 
-        if ( consensoDati == 0) AppsFlyerLib.getInstance().start(context, APFL_APP_KEY, apflRequestListener);
+        if ( consensoDati == 0) {
+            apflStartRequested = true;
+            AppsFlyerLib.getInstance().start(context, APFL_APP_KEY, apflRequestListener);
+        }
         else {
-            if (apflIsStarted) {
+            if (apflIsStarted || apflStartRequested) {
+                apflStartRequested = false;
                 AppsFlyerLib.getInstance().stop(true, context);
                 apflIsStarted = false;
             }
