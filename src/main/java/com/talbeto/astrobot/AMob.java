@@ -54,10 +54,12 @@ public class AMob {
     private AdView mBannerGoogleAdView = null;
 
     private boolean bannerShowRequestGot = false;
+    private boolean bannerLoadFailed = false;
     private LinearLayout container = null;
     private InterstitialAd mInterstitialAd = null;
     private RewardedAd mRewardedAd = null;
     private RewardedInterstitialAd mRewardedInterstitialAd = null;
+    private AdMobRewardedListener rewardedInterstitialListener = null;
     private AppOpenAd mStarterAd = null;
     private final List<NativeAdInfo> mNativeAd = new ArrayList<>();
 
@@ -434,7 +436,13 @@ public class AMob {
             public void onAdFailedToLoad(@NotNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
                 // Code to be executed when an ad request fails.
+                ViewGroup failedParent = (ViewGroup) mBannerGoogleAdView.getParent();
+                if (failedParent != null) {
+                    failedParent.removeView(mBannerGoogleAdView);
+                }
+                mBannerGoogleAdView.destroy();
                 mBannerGoogleAdView = null;
+                bannerLoadFailed = true;
                 Log.e(TAG, "AdMob Banner AdFailedToLoad " + adError.toString());
             }
 
@@ -512,6 +520,10 @@ public class AMob {
             Log.w(TAG, "AdMob Banner show request but is not cached, will be shown as soon as loaded");
             bannerShowRequestGot = true;
             this.container = container;
+            if (bannerLoadFailed) {
+                bannerLoadFailed = false;
+                bannerGoogleAd_Create();
+            }
         }
     }
 
@@ -729,6 +741,7 @@ public class AMob {
         // the call does nothing and no load starts.
         if (mRewardedInterstitialAd != null) {
             if (alsoShow && (listener != null)) {
+                rewardedInterstitialListener = listener;
                 mRewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NotNull com.google.android.gms.ads.rewarded.RewardItem rewardItem) {
@@ -767,6 +780,12 @@ public class AMob {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
                                 Log.e(TAG, "AdMob RewardedInterstitial FailedToShow " + adError.toString());
+                                mRewardedInterstitialAd = null;
+                                rewardedInterstitialGoogleAd_Create(false, null, null);
+                                if (rewardedInterstitialListener != null) {
+                                    rewardedInterstitialListener.failedToShow();
+                                    rewardedInterstitialListener = null;
+                                }
 
                             }
 
@@ -783,6 +802,10 @@ public class AMob {
                 // Handle the error.
                 mRewardedInterstitialAd = null;
                 Log.e(TAG, "AdMob RewardedInterstitial FailedToLoad " + loadAdError.toString());
+
+                if (alsoShow && (listener != null)) {
+                    listener.failedToShow();
+                }
 
 
             }
@@ -810,6 +833,7 @@ public class AMob {
     private void rewardedInterstitialGoogleAd_Show(Activity activity, final AdMobRewardedListener listener) {
 
         if (mRewardedInterstitialAd != null) {
+            rewardedInterstitialListener = listener;
             mRewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NotNull RewardItem rewardItem) {
