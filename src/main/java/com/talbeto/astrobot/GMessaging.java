@@ -105,7 +105,8 @@ public class GMessaging extends FirebaseMessagingService {
     }
 
     /**
-     * Deletes the FCM token and cancels any notifications already shown with ids 500 and 501.
+     * Deletes the FCM token, cancels any notifications already shown with ids 500 and 501 and
+     * cancels their pending reminder alarms.
      */
     public void stopFCM(Context context){
 
@@ -120,6 +121,8 @@ public class GMessaging extends FirebaseMessagingService {
 
         deleteNotification(context, NOTIFICATIONID_0);
         deleteNotification(context, NOTIFICATIONID_1);
+        cancelScheduledNotification(context, NOTIFICATIONID_0);
+        cancelScheduledNotification(context, NOTIFICATIONID_1);
     }
 
     /**
@@ -127,6 +130,8 @@ public class GMessaging extends FirebaseMessagingService {
      * unscheduled.
      */
     public void manageAndroidAlarmNotifications(Context context){
+        cancelScheduledNotification(context, NOTIFICATIONID_0);
+        cancelScheduledNotification(context, NOTIFICATIONID_1);
         deleteNotification(context, NOTIFICATIONID_0);
         deleteNotification(context, NOTIFICATIONID_1);
 
@@ -283,6 +288,20 @@ public class GMessaging extends FirebaseMessagingService {
         notificationManager.cancel(id);
 
 
+    }
+
+    private void cancelScheduledNotification(Context context, int id) {
+        Intent notIntent = new Intent(context, BroadcastNotifications.class);
+        int flags = PendingIntent.FLAG_NO_CREATE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags |= PendingIntent.FLAG_MUTABLE;
+        }
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, notIntent, flags);
+        if (broadcast != null) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(broadcast);
+            broadcast.cancel();
+        }
     }
 
     private void createNotificationChannel(Context context) {
