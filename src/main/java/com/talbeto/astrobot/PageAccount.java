@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,6 +62,15 @@ public class PageAccount extends CulturaAppCompatActivity {
             bttnLogInResetPassword, bttnGesAccLogOFF, bttnGesAccResetPassword, bttnGesAccCancellaAccount,
             bttnResetPassword, bttnResetAnnulla, bttnLogInEmailAttivazione;
     TextView lblGesAccountDescEmail, lblNewDescrizionePassword;
+
+    private static RequestQueue requestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context cont) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(cont.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
 
 
@@ -417,9 +427,9 @@ public class PageAccount extends CulturaAppCompatActivity {
 
                             //Preparo la richiesta per reimpostare la password
 
-                            String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_reset_password) + txtResetEmail.getText().toString()+"&app="+getResources().getString(R.string.api_app);
+                            String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_reset_password) + Uri.encode(txtResetEmail.getText().toString())+"&app="+getResources().getString(R.string.api_app);
 
-                            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                            RequestQueue queue = getRequestQueue(getApplicationContext());
 
                             // Request a string response from the provided URL.
                             StringRequest stringRequest = new StringRequest(Request.Method.GET, urlString,
@@ -464,9 +474,9 @@ public class PageAccount extends CulturaAppCompatActivity {
     public void inviaEmailAttivazione(){
         if(isValidEmail(txtLogInAccount.getText().toString())) {
 
-            String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_activation_email) + txtLogInAccount.getText().toString()+"&app="+getResources().getString(R.string.api_app);
+            String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_activation_email) + Uri.encode(txtLogInAccount.getText().toString())+"&app="+getResources().getString(R.string.api_app);
 
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getRequestQueue(getApplicationContext());
 
             // Request a string response from the provided URL.
             StringRequest stringRequest = new StringRequest(Request.Method.GET, urlString,
@@ -516,7 +526,7 @@ public class PageAccount extends CulturaAppCompatActivity {
 
                         String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_account);
 
-                        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+                        RequestQueue queue = getRequestQueue(getApplicationContext());
 
 
                         StringRequest mStringRequest = new StringRequest(Request.Method.DELETE, urlString,new Response.Listener<String>(){
@@ -751,7 +761,7 @@ public class PageAccount extends CulturaAppCompatActivity {
             //Preparo la richiesta
             String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_register);
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue(context);
 
             StringRequest mStringRequest = new StringRequest(Request.Method.POST, urlString,new Response.Listener<String>(){
                 @Override
@@ -864,7 +874,7 @@ public class PageAccount extends CulturaAppCompatActivity {
 
     private void loginRequest(final JSONObject p_jsonObject) throws JSONException {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
 
         String email=p_jsonObject.getString("userName");
 
@@ -907,6 +917,12 @@ public class PageAccount extends CulturaAppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        if (error.networkResponse == null) {
+                            inizializzaGrafica(2);
+                            Toast.makeText(context, context.getString(R.string.config_account_msg_servizio_non_disponibile), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
                         try {
                             String responseBody = new String( error.networkResponse.data, "utf-8" );
 
@@ -934,6 +950,8 @@ public class PageAccount extends CulturaAppCompatActivity {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            inizializzaGrafica(2);
+                            Toast.makeText(context, context.getString(R.string.config_account_msg_servizio_non_disponibile), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -946,7 +964,7 @@ public class PageAccount extends CulturaAppCompatActivity {
 
     void accountDetailsRequest(final JSONObject accountObject, final String token) throws IOException {
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue(getApplicationContext());
 
         // Request a string response from the provided URL.
         String urlString = getResources().getString(R.string.api_host) + getResources().getString(R.string.api_my_account);
@@ -971,6 +989,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                         try {
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                             Date currentTime = new Date();
                             String currentString = sdf.format(currentTime);
@@ -1035,7 +1054,7 @@ public class PageAccount extends CulturaAppCompatActivity {
 
     private void UpdateAccount(JSONObject p_jsonObject, final String token){
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = getRequestQueue(getApplicationContext());
 
         // Request a string response from the provided URL.
 
@@ -1056,6 +1075,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        inizializzaGrafica(2);
                         Toast.makeText(getApplicationContext(), context.getString(R.string.config_account_msg_sessione_errore), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1120,7 +1140,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                 profileObject.put("password", password);
                 profileObject.put("app", cont.getString(R.string.api_app));
 
-                RequestQueue queue = Volley.newRequestQueue(cont);
+                RequestQueue queue = getRequestQueue(cont);
                 String urlString = cont.getString(R.string.api_host) + cont.getString(R.string.api_login);
 
                 JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, urlString, profileObject, new Response.Listener<JSONObject>() {
@@ -1158,6 +1178,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                             try {
 
                                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                                                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                                                 Date currentTime = new Date();
                                                 String currentString = sdf.format(currentTime);
@@ -1171,7 +1192,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                                 profileObject.put("dataSincronizzazione", currentString);
 
 
-                                                RequestQueue queue = Volley.newRequestQueue(cont);
+                                                RequestQueue queue = getRequestQueue(cont);
 
                                                 String urlString = cont.getString(R.string.api_host) + cont.getString(R.string.api_account);
                                                 //Preparo i dati
@@ -1246,7 +1267,7 @@ public class PageAccount extends CulturaAppCompatActivity {
                                             ArrayList<elementoPotenziamento> arrPot = CaricaModuli.verificaPotenziamenti(mPotenziamenti);
 
                                             for (int i = 0; i < arrPot.size(); i++) {
-                                                if (!potenziamenti.contains(arrPot.get(i).id)) {
+                                                if (!("|" + potenziamenti).contains("|" + arrPot.get(i).id + ";")) {
                                                     String stringaPotenziamento = arrPot.get(i).id + ";" + arrPot.get(i).tipoPotenziamento + ";" + arrPot.get(i).xp + "|";
                                                     potenziamenti=potenziamenti+stringaPotenziamento;
                                                 }
