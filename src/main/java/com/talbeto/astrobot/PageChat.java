@@ -672,9 +672,9 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
 
         icoImpostaOracolo =  menuPage.findItem(R.id.voceImpostaOracolo);
 
-        // indiceTipoDomanda is 2 only in daily-services mode, where the oracle settings do not
-        // apply.
-        if (indiceTipoDomanda == 2) {
+        // indiceStrumento or indiceTipoDomanda is 2 only in daily-services mode, where the oracle
+        // settings do not apply.
+        if (indiceStrumento == 2 || indiceTipoDomanda == 2) {
             icoImpostaOracolo.setVisible(false);
         }
 
@@ -1239,11 +1239,13 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
         spinnerStrumento.setAdapter(adapter);
         spinnerStrumento.setSelection(indiceStrumento);
 
+        final int[] sceltaOracolo = {indiceStrumento, indiceTipoDomanda};
+
         spinnerStrumento.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                indiceStrumento = position;
+                sceltaOracolo[0] = position;
             }
 
             @Override
@@ -1265,7 +1267,7 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                indiceTipoDomanda = position;
+                sceltaOracolo[1] = position;
             }
 
             @Override
@@ -1281,6 +1283,8 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
 		    	
 		    	// Any entry marks a save. onDismiss checks for this, because Esci and Save both
 		    	// dismiss the dialog.
+		    	indiceStrumento = sceltaOracolo[0];
+		    	indiceTipoDomanda = sceltaOracolo[1];
 		    	richiestaModificaModalitaOracolo.add(true);
 		    	
 		    	dialog.dismiss();      
