@@ -538,12 +538,10 @@ public class PageOracolo extends CulturaAppCompatActivity implements DialogInter
     }
 
     private boolean sendChatMessage(boolean chatDroide, String tipoMessaggio) {
+        side = chatDroide;
         chatArrayAdapter.add(new ChatMessage(side, tipoMessaggio));
         chatText.setText("");
-        // Each message takes the side value left by the previous call, and side is updated only
-        // after the add. The bubble for this call therefore uses the chatDroide flag passed the
-        // time before.
-        side = chatDroide;
+        // Each message takes its side from the chatDroide flag passed in this call.
         return true; }
 
 
@@ -700,9 +698,6 @@ public class PageOracolo extends CulturaAppCompatActivity implements DialogInter
     public void onResume() {
         super.onResume();
         aggiornaXPVisualizzati();
-        // This runs on every resume, including the first one after onCreate. It swaps in an empty
-        // adapter, so messages shown before a pause are dropped.
-        resetChat();
     }
 
     public void tornaAllaHome(){

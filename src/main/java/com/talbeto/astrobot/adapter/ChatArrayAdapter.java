@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.talbeto.astrobot.databinding.ActivityChatSinglemessageBinding;
 import com.talbeto.astrobot.model.droid.ChatMessage;
 
-/** The chat's bubbles: the user's on the left with their avatar, the droid's on the right with its own. */
+/** The chat's bubbles: the droid's on the left with its face, the user's on the right with their avatar. */
 public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
 
     public ChatArrayAdapter(Context context, int layout) {
@@ -28,8 +28,8 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
         ChatMessage messaggio = getItem(position);
         riga.singleMessage.setText(messaggio.message);
         riga.singleMessageContainer.setGravity(messaggio.left ? Gravity.START : Gravity.END);
-        riga.imgsingleMessage.setVisibility(messaggio.left ? View.VISIBLE : View.GONE);
-        riga.imgsingleMessageDroide.setVisibility(messaggio.left ? View.GONE : View.VISIBLE);
+        riga.imgsingleMessage.setVisibility(messaggio.left ? View.GONE : View.VISIBLE);
+        riga.imgsingleMessageDroide.setVisibility(messaggio.left ? View.VISIBLE : View.GONE);
         return riga.getRoot();
     }
 }

@@ -1,6 +1,6 @@
 package com.talbeto.astrobot.model.droid;
 
-/** One bubble of a chat: left is the user's side, the right side is the droid's. */
+/** One bubble of a chat: left is the droid's side, the right side is the user's. */
 public class ChatMessage {
     public boolean left;
     public String message;
