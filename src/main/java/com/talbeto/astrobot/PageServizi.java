@@ -64,6 +64,7 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 	Context context;
 	Handler handlerDroideParla = new Handler();
 	Runnable runnableDroideParla;
+	private boolean comandoInSospeso = false;
 	private TTSpeech mTtsSpeech = null;
 	public Dialog dialog;
 	int privacyDati = 1;
@@ -311,9 +312,10 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 		id_cultura = appSettings.getset_stringa(context, "IDCultura", "en", false, "");
 		resetStatoDroide();
 
-		if (MyApplication.attivazioneComando) {
-			// The flag is cleared before running, so the pending command executes only once.
+		if (MyApplication.attivazioneComando || comandoInSospeso) {
+			// The flags are cleared before running, so the pending command executes only once.
 			MyApplication.attivazioneComando = false;
+			comandoInSospeso = false;
 			interpretaComandiUtente();
 		}
 	}
@@ -350,6 +352,11 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 	    super.onPause();
 		if (isNetworkAvailable()) {
 			PageAccount.sincronizzaDati(false, context);
+		}
+		if (runnableDroideParla != null) {
+			handlerDroideParla.removeCallbacks(runnableDroideParla);
+			runnableDroideParla = null;
+			comandoInSospeso = true;
 		}
 		if (mTtsSpeech != null) {
 			mTtsSpeech.stopSpeaking(false);
@@ -400,10 +407,10 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 		// The interrupt button stays hidden until speech actually starts.
 		bttnInterrompi.setVisibility(View.INVISIBLE);
 
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		runnableDroideParla = new Runnable() {
 			@Override
 			public void run() {
+				runnableDroideParla = null;
 				// rispFinale is read when the delay ends, not when it was posted, and
 				// rispRapida_Testo must be non-null here.
 				String droideParlaTesto = MyApplication.rispFinale.rispRapida_Testo;
@@ -416,7 +423,8 @@ public class PageServizi extends CulturaAppCompatActivity implements DialogInter
 					eseguiComando();
 				}
 			}
-		}, 3000);
+		};
+		handlerDroideParla.postDelayed(runnableDroideParla, 3000);
 	}
 
 	public Boolean droide_parla_LeggiRispostaComando(final String risposta) {
