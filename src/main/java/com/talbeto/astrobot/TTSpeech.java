@@ -109,7 +109,11 @@ public class TTSpeech {
                 Log.e("com.talbeto.astrobot.tts", "TTS exception on ACTION_INSTALL_TTS_DATA");
                 Intent storeit = new Intent(android.content.Intent.ACTION_VIEW);
                 storeit.setData(Uri.parse("market://details?id=com.google.android.tts"));
-                activity.startActivity(storeit);
+                try {
+                    activity.startActivity(storeit);
+                } catch (Exception e2) {
+                    Log.e("com.talbeto.astrobot.tts", "TTS store page not available");
+                }
             }
         } else {
             Intent storeit = new Intent(android.content.Intent.ACTION_VIEW);
@@ -213,6 +217,9 @@ public class TTSpeech {
                     Log.e("com.talbeto.astrobot.tts", "TTS Google engine initialization failed : " + status);
                     // If the Google engine fails to start, this falls back to the default engine
                     // with the same check data, so the voice lists still get filled.
+                    if (mTtsEngine != null) {
+                        mTtsEngine.shutdown();
+                    }
                     initDefaultTTSEngine(data, activity);
                 }
             }
@@ -376,13 +383,16 @@ public class TTSpeech {
                 // thread. Without it the pending callback is dropped, so that caller gets no
                 // endSpeech from this path.
                 if(forceStop)  {
-                    if (listenerCurrent != null) {
+                    final TTSCallback stopped = listenerCurrent;
+                    if (stopped != null) {
                         Handler mHandler = new Handler(Looper.getMainLooper());
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listenerCurrent.endSpeech();
-                                listenerCurrent = null;
+                                stopped.endSpeech();
+                                if (listenerCurrent == stopped) {
+                                    listenerCurrent = null;
+                                }
                             }
                         });
                     }
