@@ -33,7 +33,7 @@ public class Arco {
         this.posizioneStandBy = posizioneStandBy;
 
         // step per frame of the standby <-> ready transition, covering the distance in 42 steps
-        this.velolitaStandByReady = Math.abs(posizioneStandBy-posizioneReady_MIN)/42;
+        this.velolitaStandByReady = Math.max(1, Math.abs(posizioneStandBy-posizioneReady_MIN)/42);
         resetPosizioni();
     }
 
@@ -62,11 +62,11 @@ public class Arco {
     }
 
     /**
-     * Steps toward posizioneReady_MIN by velolitaStandByReady, snaps to it once within 5, and
+     * Steps toward posizioneReady_MIN by velolitaStandByReady, snaps to it once within 5 or one step, and
      * stays there on later calls.
      */
     public int daStandByAReady(){
-        if (Math.abs(this.posizioneAttualeStandByToReady-this.posizioneReady_MIN) < 5)
+        if (Math.abs(this.posizioneAttualeStandByToReady-this.posizioneReady_MIN) < 5 || Math.abs(this.posizioneAttualeStandByToReady-this.posizioneReady_MIN) <= this.velolitaStandByReady)
             this.posizioneAttualeStandByToReady = this.posizioneReady_MIN;
         else {
             if (( this.posizioneAttualeStandByToReady>= this.posizioneReady_MIN) | (this.posizioneAttualeStandByToReady <= this.posizioneReady_MIN )) {
@@ -84,7 +84,7 @@ public class Arco {
      * Same stepping, from posizioneReady_MIN toward posizioneStandBy.
      */
     public int daReadyAStandby(){
-        if (Math.abs(this.posizioneAttualeReadyToStandby-this.posizioneStandBy) < 5)
+        if (Math.abs(this.posizioneAttualeReadyToStandby-this.posizioneStandBy) < 5 || Math.abs(this.posizioneAttualeReadyToStandby-this.posizioneStandBy) <= this.velolitaStandByReady)
             this.posizioneAttualeReadyToStandby = this.posizioneStandBy;
         else {
             if (( this.posizioneAttualeReadyToStandby>= this.posizioneStandBy) | (this.posizioneAttualeReadyToStandby <= this.posizioneStandBy )) {
