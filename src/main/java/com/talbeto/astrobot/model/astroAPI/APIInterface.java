@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 
 public interface APIInterface {
     @Headers({
-            "Accept-Encoding: application/json",
+            "Accept: application/json",
     })
 
     @POST("api/auth")
