@@ -39,6 +39,7 @@ public class ChatViewModel extends AndroidViewModel {
     private Round currentRound=null;
     private final ArrayList<Round> chatRounds=new ArrayList<>();
     private int totalChatCost=0;
+    private RequestQueue requestQueue=null;
     /**
      * One question and answer exchange. The cost is the token total reported for that reply, and
      * stays 0 when no usable reply came back.
@@ -77,6 +78,14 @@ public class ChatViewModel extends AndroidViewModel {
         super(application);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (requestQueue!=null) {
+            requestQueue.stop();
+        }
+    }
+
     public void inquiryGpt(Context context,String question, String userName, String droidName, boolean nomeUtenteInContent){
         ask(question,userName,droidName,context);
     }
@@ -109,10 +118,11 @@ public class ChatViewModel extends AndroidViewModel {
     /**
      * Rebuilds the whole message list on every call, in this order: the system preamble, three
      * fixed priming exchanges, the most recent stored rounds, then the new question. Each call
-     * replaces currentRound, so a reply is always stored under the question of the latest ask.
+     * replaces currentRound, and each reply is stored under the question of the ask that sent it.
      */
     public void ask(String question,String userName, String droidName, Context applicationContext) {
-        currentRound=new Round(question);
+        final Round thisRound=new Round(question);
+        currentRound=thisRound;
         boolean chatGptModelIsTurbo=GRem.getInstance().CHATGPT_ON_OFF==2;
 
         String preamble="This is a conversation of a human user with an AI assistant. The assistant is pretending to be a fortune teller and astrology expert. " +
@@ -180,7 +190,10 @@ public class ChatViewModel extends AndroidViewModel {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        RequestQueue queue = Volley.newRequestQueue(applicationContext);
+        if (requestQueue==null) {
+            requestQueue=Volley.newRequestQueue(getApplication());
+        }
+        RequestQueue queue = requestQueue;
         final String url = applicationContext.getString(R.string.gpt_url);
 
         JSONObject jsonBody = new JSONObject();
@@ -192,8 +205,7 @@ public class ChatViewModel extends AndroidViewModel {
             jsonBody.put("top_p",1);
             jsonBody.put("frequency_penalty", 0.0);
             jsonBody.put("presence_penalty", 0.0);
-            jsonBody.put("stop", " Human:");
-            jsonBody.put("stop", " AI:");
+            jsonBody.put("stop", new JSONArray().put(" Human:").put(" AI:"));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -223,11 +235,11 @@ public class ChatViewModel extends AndroidViewModel {
                     totalChatCost+=cost;
                 }
 
-                // Moves the finished round into history and clears it. A later response that finds
-                // no pending round only updates rispostaGpt.
-                if (currentRound!=null){
-                    currentRound.setAnswer(answer,cost);
-                    chatRounds.add(currentRound);
+                // Moves the round of this request into history, and clears it if it is still
+                // the pending one.
+                thisRound.setAnswer(answer,cost);
+                chatRounds.add(thisRound);
+                if (currentRound==thisRound){
                     currentRound=null;
                 }
                 // setValue works here because Volley delivers listener callbacks on the main
