@@ -97,7 +97,7 @@ public class ModuloChiromanzia extends Modulo {
         String nomeDroide = appSettings.getset_stringa(MainActivity.context, "Droide_Nome", "AstroBot", false, "");
         String nomeUtente = appSettings.getset_stringa(MainActivity.context, "Utente_Nome", "", false, "");
         String NomiAlternativiUtente = "";
-        if (nomeUtente != null || nomeUtente.equals(""))
+        if (nomeUtente == null || nomeUtente.equals(""))
         {
             NomiAlternativiUtente = Vocabolario.getRispostaDialogo("NomiAlternativiUtente");
         }
