@@ -165,7 +165,7 @@ public class ModuloNumerologia extends Modulo {
                     MyApplication.slideP= creaNumeriSegni();
                     break;
                 case "40006":
-                    base = MainActivity.context.getString(R.string.M_comando_40003);
+                    base = MainActivity.context.getString(R.string.M_comando_40006);
                     tipoR = tipologiaRispostaIniziale.veloce;
                     // nuova combinazione a ogni richiesta
                     descrizioneContenuto = generaNumeri(6,false);
