@@ -467,7 +467,7 @@ public class ModuloOroscopo extends Modulo {
 				MainActivity.context, "Droide_Nome", "AstroBot", false, "");
 		String utente_nome = appSettings.getset_stringa(MainActivity.context,
 				"Utente_Nome", "", false, "");
-		if ((utente_nome != null) || (utente_nome.equals(""))) {
+		if ((utente_nome == null) || (utente_nome.equals(""))) {
 			utente_nome = Vocabolario
 					.getRispostaDialogo("NomiAlternativiUtente");
 
