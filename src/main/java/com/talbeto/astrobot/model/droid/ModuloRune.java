@@ -115,7 +115,7 @@ public class ModuloRune extends Modulo {
             switch (id_comando) {
                 case("50005"):
                     //50005	Rune veloce
-                    nomeComando = MainActivity.context.getString(R.string.M_comando_50001);
+                    nomeComando = MainActivity.context.getString(R.string.M_comando_50005);
                     Home_usa = tipologiaRispostaIniziale.veloce;
                     String titoloRispostaV = Utility.getValoreDaChiaveRisorsaFile("Rune_Celtiche_" + String.valueOf(numRuna) + "_Titolo", MainActivity.context) + " - ";
                     String testoRispostaV = Utility.getValoreDaChiaveRisorsaFile("Rune_Celtiche_" + String.valueOf(numRuna), MainActivity.context);
