@@ -139,7 +139,7 @@ public class ModuloTarocchi extends Modulo {
 
         String nomeUtente = appSettings.getset_stringa(MainActivity.context, "Utente_Nome", "", false, "");
 
-        if(nomeUtente != null || nomeUtente.equals("")) Vocabolario.getRispostaDialogo("NomiAlternativiUtente");
+        if(nomeUtente == null || nomeUtente.equals("")) nomeUtente = Vocabolario.getRispostaDialogo("NomiAlternativiUtente");
 
         ArrayList<String> listaUrl = new ArrayList<> ();
 
