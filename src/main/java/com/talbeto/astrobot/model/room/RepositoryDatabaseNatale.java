@@ -74,6 +74,10 @@ public class RepositoryDatabaseNatale {
                 .subscribe(new BiConsumer<Long, Throwable>() {
                     @Override
                     public void accept(Long aLong, Throwable throwable) throws Exception {
+                        if (throwable != null || aLong == null) {
+                            Log.e("com.talbeto.astrobot.api", "Insert in dao failed", throwable);
+                            return;
+                        }
                         Log.i("com.talbeto.astrobot.api","Inserted in dao "+ aLong.intValue());
                         idProfileJustInserted.setValue(aLong.intValue());
                     }
@@ -149,6 +153,11 @@ public class RepositoryDatabaseNatale {
                                     emitter.onNext(entityNataleProfile);
                                 }
                                 emitter.onComplete();
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                emitter.onError(throwable);
                             }
                         });
             }
