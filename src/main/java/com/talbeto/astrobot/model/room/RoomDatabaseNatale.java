@@ -6,6 +6,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -15,7 +16,7 @@ public abstract class RoomDatabaseNatale extends  RoomDatabase {
 
     public abstract DaoNataleProfiles daoNataleProfiles();
 
-    private static RoomDatabaseNatale INSTANCE;
+    private static volatile RoomDatabaseNatale INSTANCE;
 
     public static RoomDatabaseNatale getINSTANCE(final Context context) {
 
@@ -25,11 +26,13 @@ public abstract class RoomDatabaseNatale extends  RoomDatabase {
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
                 super.onCreate(db);
-                Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                     }
                 });
+                executor.shutdown();
 
             }
 
