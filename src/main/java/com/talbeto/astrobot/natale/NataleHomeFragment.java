@@ -36,6 +36,8 @@ import com.talbeto.astrobot.model.astroAPI.APINataleResponse;
 import com.talbeto.astrobot.model.room.EntityNataleProfiles;
 import com.talbeto.astrobot.natale.adapters.NataleActionsAdapter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -253,8 +255,13 @@ public class NataleHomeFragment extends Fragment {
                         .toUpperCase(Locale.ROOT).concat(" ").concat(calculateString3));
                 binding.textViewIncludeprofileLine4.setText(getString(R.string.pn_profile_line3)
                         .toUpperCase(Locale.ROOT).concat(" ").concat(calculateString1));
-                Bitmap bitmap = BitmapFactory.decodeStream(getResources()
-                        .openRawResource(profilesPictures[entity.getPicture()]));
+                Bitmap bitmap = null;
+                try (InputStream is = getResources()
+                        .openRawResource(profilesPictures[entity.getPicture()])) {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } catch (IOException e) {
+                    Log.e("com.talbeto.astrobot.api", "Errore lettura immagine profilo", e);
+                }
                 binding.imageViewIncludeprofileAvatar.setImageBitmap(bitmap);
 
             }
@@ -294,7 +301,9 @@ public class NataleHomeFragment extends Fragment {
                                 // The id comes from the profile shown when the dialog was
                                 // confirmed. The screen then returns to selection, because that
                                 // profile no longer exists.
-                                mViewModel.deleteProfile(mViewModel.getCurrentProfile().getValue().getId());
+                                EntityNataleProfiles current = mViewModel.getCurrentProfile().getValue();
+                                if (current != null)
+                                    mViewModel.deleteProfile(current.getId());
                                 NavHostFragment.findNavController(NataleHomeFragment.this)
                                         .navigate(R.id.action_nataleHomeFragment_to_nataleSelectProfileFragment);
                             }
