@@ -134,7 +134,8 @@ public class NataleMainViewModel extends AndroidViewModel {
      * at call time.
      */
     public void initToken() {
-        apiController.getToken().subscribe(response -> token.postValue(response.getAccessToken()));
+        apiController.getToken().subscribe(response -> token.postValue(response.getAccessToken()),
+                throwable -> Log.e("com.talbeto.astrobot.api", "getToken error: " + throwable.toString()));
     }
 
     public void inquiryPlaces(String name, String country_code) {
@@ -143,7 +144,7 @@ public class NataleMainViewModel extends AndroidViewModel {
             Log.i("com.talbeto.astrobot.api", "Places in VM " + response.getData().size());
             // The posted list is the one cleanPlaces later clears in place.
             places.postValue(response.getData());
-        });
+        }, throwable -> Log.e("com.talbeto.astrobot.api", "getPlaces error: " + throwable.toString()));
 
     }
 
@@ -303,8 +304,8 @@ public class NataleMainViewModel extends AndroidViewModel {
 
         // Default conditions, so the model download is not restricted to Wi-Fi.
         DownloadConditions conditions = new DownloadConditions.Builder().build();
-        // On failure or cancel only a log line is written. natale is not posted, the profile is
-        // not updated, and the progress text stays at translating.
+        // On failure or cancel the translator is closed and null is posted to natale; the profile
+        // is not updated.
         englishLocalTranslator.downloadModelIfNeeded(conditions)
             .addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
@@ -319,12 +320,16 @@ public class NataleMainViewModel extends AndroidViewModel {
                 public void onFailure(Exception e) {
                     // Model couldn't be downloaded or other internal error.
                     Log.e("com.talbeto.astrobot.api", "kit failure package download");
+                    englishLocalTranslator.close();
+                    natale.postValue(null);
                 }
             })
             .addOnCanceledListener(new OnCanceledListener() {
                 @Override
                 public void onCanceled() {
                     Log.e("com.talbeto.astrobot.api", "kit canceled package download");
+                    englishLocalTranslator.close();
+                    natale.postValue(null);
                 }
             });
 
@@ -444,6 +449,7 @@ public class NataleMainViewModel extends AndroidViewModel {
                                 i++;
                             }
                         }
+                        englishLocalTranslator.close();
                         getSVGAndSave(apiNataleResponseCopy, profileId, id_cultura);
 
                     }
@@ -451,11 +457,13 @@ public class NataleMainViewModel extends AndroidViewModel {
             })
             .addOnFailureListener(new OnFailureListener() {
                 // A failure on any one string stops the chain. Strings already translated are
-                // dropped and nothing is posted.
+                // dropped and null is posted.
                 @Override
                 public void onFailure(Exception e) {
                     // error in translation.
                     Log.e("com.talbeto.astrobot.api", "kit failure translate " + e);
+                    englishLocalTranslator.close();
+                    natale.postValue(null);
                 }
             });
     }
@@ -634,6 +642,12 @@ public class NataleMainViewModel extends AndroidViewModel {
                 getSVGAndSave(apiNataleResponseCopy, profileId, id_cultura);
 
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("com.talbeto.astrobot.api", "getTranslation error: " + throwable.toString());
+                natale.postValue(null);
+            }
         });
 
 
@@ -705,6 +719,11 @@ public class NataleMainViewModel extends AndroidViewModel {
                     @Override
                     public void accept(EntityNataleProfiles entityNataleProfiles) throws Exception {
                         currentProfile.postValue(entityNataleProfiles);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("com.talbeto.astrobot.api", "getCurrentProfile error: " + throwable.toString());
                     }
                 });
     }

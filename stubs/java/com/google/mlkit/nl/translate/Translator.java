@@ -9,4 +9,6 @@ public class Translator {
     public Task<Void> downloadModelIfNeeded(DownloadConditions conditions) { return Tasks.forResult(null); }
 
     public Task<String> translate(String text) { return Tasks.forResult(text); }
+
+    public void close() { }
 }
