@@ -41,6 +41,8 @@ import com.talbeto.astrobot.model.astroAPI.APIPlacesResponse;
 import com.talbeto.astrobot.model.room.EntityNataleProfiles;
 import com.talbeto.astrobot.natale.adapters.NataleLocationsAdapter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -244,7 +246,7 @@ public class NataleProfileFragment extends Fragment {
         }
         else if (mType.equalsIgnoreCase("COMPLETE")) {
             // provengo dal primo accesso e prendo il nome dallo sharedpref
-            binding.buttonNataleProfileDelete.setVisibility(View.VISIBLE);
+            binding.buttonNataleProfileDelete.setVisibility(View.GONE);
             appSettings.getset_stringa(requireContext(),"Utente_DataNascita","",false,"");
             String nomeProfilo=appSettings.getset_stringa(requireContext(),"Utente_Nome","",false,"");
 
@@ -255,7 +257,7 @@ public class NataleProfileFragment extends Fragment {
             binding.buttonNataleProfileDelete.setVisibility(View.GONE);
 
         //carico immagine profilo
-        imageViewNataleProfile.setImageBitmap(BitmapFactory.decodeStream(getResources().openRawResource(profilesPictures[currentPicture])));
+        imageViewNataleProfile.setImageBitmap(decodeRawPicture(profilesPictures[currentPicture]));
 
         //creo lo spinner del paese
         List<StringWithTag> countryStringWithTags=new ArrayList<>();
@@ -705,7 +707,7 @@ public class NataleProfileFragment extends Fragment {
                     currentPicture=1; //non mettere 0: è l'immagine di default
 
                 binding.buttonNataleProfileChangeimage.setText(getString(R.string.pn_profilo_edit_cambia_img).concat("\n(").concat(String.valueOf(currentPicture)).concat("/80)"));
-                Bitmap imgbitmap= BitmapFactory.decodeStream(getResources().openRawResource(profilesPictures[currentPicture]));
+                Bitmap imgbitmap= decodeRawPicture(profilesPictures[currentPicture]);
                 imageViewNataleProfile.setImageBitmap(imgbitmap);
 
             }
@@ -733,6 +735,18 @@ public class NataleProfileFragment extends Fragment {
         @Override
         public String toString() {
             return string.concat(" (").concat(tag.concat(")"));
+        }
+    }
+
+    private Bitmap decodeRawPicture(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
