@@ -26,6 +26,7 @@ import com.talbeto.astrobot.model.astroAPI.APINataleResponse;
 import com.talbeto.astrobot.model.room.EntityNataleProfiles;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -153,7 +154,11 @@ public class NataleWheelFragment extends Fragment {
         // The raw resource is found by name, e.g. picture 3 gives "profilo_3". A missing name
         // yields id 0, and openRawResource then throws.
         int iconId = this.requireActivity().getResources().getIdentifier("profilo_".concat(String.valueOf(mViewModel.getCurrentProfile().getValue().getPicture())), "raw", this.requireActivity() .getPackageName());
-        actionBar.setIcon(Drawable.createFromStream(getResources().openRawResource(iconId), "image_name"));
+        try (InputStream iconStream = getResources().openRawResource(iconId)) {
+            actionBar.setIcon(Drawable.createFromStream(iconStream, "image_name"));
+        } catch (IOException e) {
+            Log.w("com.talbeto.astrobot.api", "Could not close profile icon stream", e);
+        }
 
 
         //ADS
