@@ -154,6 +154,7 @@ public class NataleDetailAspectsAdapter extends RecyclerView.Adapter<NataleDetai
                 // A missing text block or missing intro hides the intro view.
                 if(data.get(position).text != null && data.get(position).text.intro != null) {
                     textIntro.setText(data.get(position).text.intro);
+                    textIntro.setVisibility(View.VISIBLE);
                 } else {
                     textIntro.setVisibility(View.GONE);
                 }
@@ -165,6 +166,7 @@ public class NataleDetailAspectsAdapter extends RecyclerView.Adapter<NataleDetai
                     // set html
                     Spanned result = Html.fromHtml(contentText);
                     textText.setText(result);
+                    textText.setVisibility(View.VISIBLE);
                 } else {
                     textText.setVisibility(View.GONE);
                 }
