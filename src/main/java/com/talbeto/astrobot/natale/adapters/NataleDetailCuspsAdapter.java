@@ -132,6 +132,7 @@ public class NataleDetailCuspsAdapter extends RecyclerView.Adapter<NataleDetailC
                                 .concat("''"));
                 if (data.get(position).text != null && data.get(position).text.intro != null) {
                     textIntro.setText(data.get(position).text.intro);
+                    textIntro.setVisibility(View.VISIBLE);
                 } else {
                     textIntro.setVisibility(View.GONE);
                 }
@@ -139,6 +140,7 @@ public class NataleDetailCuspsAdapter extends RecyclerView.Adapter<NataleDetailC
                     // Carriage returns are stripped before the text is parsed as HTML.
                     Spanned spanned = Html.fromHtml(data.get(position).text.text.replace("\r",""));
                     textText.setText(spanned);
+                    textText.setVisibility(View.VISIBLE);
                 } else {
                     textText.setVisibility(View.GONE);
                 }
