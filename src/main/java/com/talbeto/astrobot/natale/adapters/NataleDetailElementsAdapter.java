@@ -108,9 +108,13 @@ public class NataleDetailElementsAdapter extends RecyclerView.Adapter<NataleDeta
                 //testi
                 if (data.get(position).text != null && data.get(position).text.intro != null)
                     textIntro.setText(data.get(position).text.intro);
+                else
+                    textIntro.setText("");
                 if (data.get(position).text != null && data.get(position).text.text != null) {
                     Spanned spanned = Html.fromHtml(data.get(position).text.text.replace("\r",""));
                     textText.setText(spanned);
+                } else {
+                    textText.setText("");
                 }
                 // Even rows (0, 2, 4 and so on) show a native ad, and odd rows hide the slot. This
                 // adapter uses every second row, while the cusp and planet adapters use every
