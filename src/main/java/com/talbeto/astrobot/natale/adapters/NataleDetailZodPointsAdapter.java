@@ -65,9 +65,10 @@ public class NataleDetailZodPointsAdapter extends RecyclerView.Adapter<NataleDet
 
                 // Strength is appended to the localized label in its plain string form.
                 textScoring.setText(mainActivity.getString(R.string.pn_card_strength).concat(String.valueOf(data.get(position).strength)));
-                if(data.get(position).text!=null && data.get(position).text.intro!=null)
+                if(data.get(position).text!=null && data.get(position).text.intro!=null) {
+                    textIntro.setVisibility(View.VISIBLE);
                     textIntro.setText(data.get(position).text.intro);
-                else
+                } else
                     textIntro.setVisibility(View.GONE);
                 // The native ad is shown only on cards that have body text. Without body text,
                 // both the text view and the ad template are hidden.
@@ -75,7 +76,9 @@ public class NataleDetailZodPointsAdapter extends RecyclerView.Adapter<NataleDet
                     // The body is HTML and is rendered as styled text. Carriage returns are
                     // stripped before parsing.
                     Spanned text = Html.fromHtml(data.get(position).text.text.replace("\r", ""));
+                    textText.setVisibility(View.VISIBLE);
                     textText.setText(text);
+                    template.setVisibility(View.VISIBLE);
                     ((MyApplication)mainActivity.getApplication()).nativeGoogleAd_Show(this.template);
                 }
                 else {
