@@ -21,6 +21,7 @@ import com.talbeto.astrobot.model.astroAPI.APINataleResponse;
 import com.talbeto.astrobot.model.room.EntityNataleProfiles;
 import com.talbeto.astrobot.natale.PageNatale;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,9 +119,11 @@ public class NataleProfileAdapter extends RecyclerView.Adapter<NataleProfileAdap
 
                 // getPicture must lie between 0 and 80, or the array access throws. The bitmap is
                 // decoded from the raw stream on every bind.
-                InputStream is = mainActivity.getResources().openRawResource(profilesPictures[data.get(position).getPicture()]);
-                Bitmap bmp = BitmapFactory.decodeStream(is);
-                imageMainIcon.setImageBitmap(bmp);
+                try (InputStream is = mainActivity.getResources().openRawResource(profilesPictures[data.get(position).getPicture()])) {
+                    Bitmap bmp = BitmapFactory.decodeStream(is);
+                    imageMainIcon.setImageBitmap(bmp);
+                } catch (IOException ignored) {
+                }
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
