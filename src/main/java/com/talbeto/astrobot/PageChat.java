@@ -730,11 +730,9 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
 	}
 	
 	private boolean sendChatMessage(boolean ritornoAstroBot, String messaggioAstrobot){
-		// The message is drawn with the side left by the previous call. The flag passed in now
-		// only applies to the next message added.
+	    side= ritornoAstroBot;
 		chatArrayAdapter.add(new ChatMessage(side, messaggioAstrobot));
 	    chatText.setText("");
-	    side= ritornoAstroBot;
 	    
 	    return true;
 	}
@@ -1364,17 +1362,12 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
         }
 	}
 	
-	/**
-	 * Every resume, including the first one right after onCreate, swaps in an empty adapter.
-	 * Visible messages are cleared, but listaDomandeRisposte keeps the stored answers.
-	 */
 	@Override
 	public void onResume() {
 	    super.onResume();
 
 		/* -----------------------------------------------aggiorna XP ----------------------------------------------------*/
         aggiornaXPVisualizzati();
-        resetChat();
 	}
 	
 	public void tornaAllaHome(){
