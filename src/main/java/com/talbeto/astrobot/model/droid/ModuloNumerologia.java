@@ -118,7 +118,7 @@ public class ModuloNumerologia extends Modulo {
         }
 
         String suntente = appSettings.getset_stringa(MainActivity.context, "Utente_Nome", "", false, "");
-        if ((suntente != null) || !suntente.equals("")) {
+        if ((suntente == null) || suntente.equals("")) {
             Vocabolario.getRispostaDialogo("NomiAlternativiUtente");
         }
 
