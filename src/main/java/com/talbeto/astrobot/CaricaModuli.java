@@ -475,9 +475,7 @@ public class CaricaModuli {
 
         ArrayList<elementoPotenziamento> moduli = verificaPotenziamenti(p_potenziamenti);
         for (int i = 0; i < moduli.size(); i++) {
-            // This is a substring test on the raw stored string, so any id whose text already
-            // appears anywhere in the list is skipped.
-            if(!Lista_Potenziamenti.contains(moduli.get(i).id)){
+            if(!("|" + Lista_Potenziamenti).contains("|" + moduli.get(i).id + ";")){
                 registraPotenziamento(moduli.get(i), context);
                 // The in-memory list is kept in step with the stored one, so it needs no reload.
                 SplashScreen.listaPotenziamenti.add(moduli.get(i));
