@@ -53,6 +53,11 @@ public class StandInServer {
         server.start();
     }
 
+    public static synchronized void ferma() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
     public static void main(String[] args) throws IOException {
         avvia();
         System.out.println("stand-in server on http://127.0.0.1:" + PORTA);

@@ -159,6 +159,14 @@ public class AccountTest {
     }
 
     @Test
+    public void aLoginThatReachesNoServerEndsWithAMessage() throws Exception {
+        StandInServer.ferma();
+        accedi("segreta123");
+        aspetta(() -> pagina.getString(R.string.config_account_msg_servizio_non_disponibile).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pagina.findViewById(R.id.bttnLogInConferma).isShown());
+    }
+
+    @Test
     public void badInputAndNoNetworkAreRefusedBeforeAnyCall() throws Exception {
         scrivi(R.id.txtNewAccount, "non-una-mail");
         scrivi(R.id.txtNewPassword, "segreta123");

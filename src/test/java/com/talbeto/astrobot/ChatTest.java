@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -28,10 +29,26 @@ import standin.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatTest {
 
-    static <T extends Activity> T apri(Class<T> pagina, Intent extra) {
+    static <T extends Activity> ActivityController<T> avvia(Class<T> pagina, Intent extra) {
         HomeTest.home();
         appSettings.getset_integer(MainActivity.context, "DroideModalita", 0, true, 1);
-        return Robolectric.buildActivity(pagina, extra.setClass(MainActivity.context, pagina)).setup().get();
+        return Robolectric.buildActivity(pagina, extra.setClass(MainActivity.context, pagina)).setup();
+    }
+
+    static <T extends Activity> T apri(Class<T> pagina, Intent extra) {
+        return avvia(pagina, extra).get();
+    }
+
+    /** Each bubble on its sender's side: the question the user's, every other the droid's; a visit elsewhere keeps them. */
+    static void latiEPausa(ActivityController<? extends Activity> controllo, String domanda) {
+        ListView lista = controllo.get().findViewById(R.id.listView1);
+        for (int i = 0; i < lista.getCount(); i++) {
+            ChatMessage messaggio = (ChatMessage) lista.getItemAtPosition(i);
+            assertEquals(messaggio.message, !messaggio.message.trim().equals(domanda), messaggio.left);
+        }
+        String prima = chat(controllo.get());
+        controllo.pause().stop().restart().start().resume();
+        assertEquals(prima, chat(controllo.get()));
     }
 
     static String chat(Activity pagina) {
@@ -53,8 +70,10 @@ public class ChatTest {
 
     @Test
     public void aTarotQuestionIsAnsweredWithDrawnCardsAndEarnsXP() {
-        PageChat pagina = apri(PageChat.class, new Intent().putExtra("indiceStrumento", 0).putExtra("indiceTipoDomanda", 0));
+        ActivityController<PageChat> controllo = avvia(PageChat.class, new Intent().putExtra("indiceStrumento", 0).putExtra("indiceTipoDomanda", 0));
+        PageChat pagina = controllo.get();
         chiedi(pagina, "Troverò un nuovo lavoro quest'anno?");
+        latiEPausa(controllo, "Troverò un nuovo lavoro quest'anno?");
         int carte = 0;
         for (int i = 1; i <= 22; i++) {
             if (chat(pagina).contains(MainActivity.context.getString(MainActivity.context.getResources()
@@ -103,7 +122,8 @@ public class ChatTest {
     public void theGptChatShowsTheServersReplyForBothServices() throws Exception {
         StandInServer.avvia();
         for (int servizio = 1; servizio <= 2; servizio++) {
-            PageOracolo pagina = apri(PageOracolo.class, new Intent().putExtra("servizio", servizio));
+            ActivityController<PageOracolo> controllo = avvia(PageOracolo.class, new Intent().putExtra("servizio", servizio));
+            PageOracolo pagina = controllo.get();
             String prima = chat(pagina);
             chiedi(pagina, "Quale sarà il mio colore fortunato");
             for (int i = 0; i < 100 && !chat(pagina).contains("colore fortunato\""); i++) {
@@ -112,6 +132,7 @@ public class ChatTest {
             }
             assertNotEquals(prima, chat(pagina));
             assertTrue(chat(pagina), chat(pagina).contains("Quale sarà il mio colore fortunato\""));
+            latiEPausa(controllo, "Quale sarà il mio colore fortunato");
         }
     }
 }

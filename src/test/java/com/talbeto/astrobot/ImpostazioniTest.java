@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -63,7 +64,7 @@ public class ImpostazioniTest {
     }
 
     @Test
-    public void aReminderIsScheduledThenPostedWhenItsAlarmFires() throws Exception {
+    public void aReminderIsScheduledPostedWhenItsAlarmFiresAndDroppedWhenNotificationsAreTurnedOff() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         GMessaging.getInstance().initFCM(app, 0);
         GMessaging.getInstance().manageAndroidAlarmNotifications(app);
@@ -74,6 +75,13 @@ public class ImpostazioniTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifiche = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifiche).getAllNotifications().size());
+
+        GMessaging.getInstance().manageAndroidAlarmNotifications(app);
+        HomeTest.home();
+        PagePersonalizzazione pagina = Robolectric.buildActivity(PagePersonalizzazione.class).setup().get();
+        ((CheckBox) pagina.findViewById(R.id.chkbxNotifiche)).setChecked(false);
+        pagina.findViewById(R.id.bttnSalva).performClick();
+        assertNull(allarmi.peekNextScheduledAlarm());
     }
 
     private static int mostrati(String tipo) {

@@ -1,6 +1,7 @@
 package com.talbeto.astrobot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,7 @@ public class NataleTest {
 
         pagina.findViewById(R.id.button_includeprofile_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pagina.findViewById(R.id.button_nataleProfile_delete).isShown());
         ((EditText) pagina.findViewById(R.id.editText_nataleProfile_name)).setText("Mario");
         ((DatePicker) pagina.findViewById(R.id.dtDataNascita)).updateDate(1990, 0, 15);
         ((TimePicker) pagina.findViewById(R.id.dtOraNascita)).setHour(10);

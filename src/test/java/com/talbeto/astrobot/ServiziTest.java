@@ -2,6 +2,7 @@ package com.talbeto.astrobot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,13 +32,17 @@ import java.time.Duration;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ServiziTest {
 
-    static PageServizi servizi(int xp) {
+    static ActivityController<PageServizi> avviaServizi(int xp) {
         Context app = RuntimeEnvironment.getApplication();
         appSettings.getset_integer(app, "DroideModalita", 0, true, 1);
         appSettings.getset_stringa(app, "Utente_DataNascita", "", true, "19900115");
         appSettings.getset_integer(app, "puntiXP", 0, true, xp);
         HomeTest.home();
-        return Robolectric.buildActivity(PageServizi.class).setup().get();
+        return Robolectric.buildActivity(PageServizi.class).setup();
+    }
+
+    static PageServizi servizi(int xp) {
+        return avviaServizi(xp).get();
     }
 
     /** Runs the command as a tap on it does, and returns what it opened: a screen's intent, or null for a dialog. */
@@ -73,6 +79,21 @@ public class ServiziTest {
 
     private static risposta chiedi(String modulo, String comando) {
         return new comando(comando, modulo, "it").risposta(comando, modulo, "it", MainActivity.context);
+    }
+
+    @Test
+    public void aCommandLeftBeforeItsAnswerRunsWhenThePageIsBack() {
+        ActivityController<PageServizi> controllo = avviaServizi(0);
+        PageServizi pagina = controllo.get();
+        for (selezioneModulo modulo : CaricaModuli.inizializzaModuli(pagina)) if (modulo.id.equals("2")) MyApplication.moduloSelezionato = modulo;
+        for (selezioneComando comando : CaricaModuli.inizializzaComandiModulo("2", pagina)) if (comando.id.equals("20026")) MyApplication.comandoSelezionato = comando;
+        pagina.interpretaComandiUtente();
+        controllo.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(pagina).getNextStartedActivity());
+        controllo.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(PageCalcolatore.class.getName(), shadowOf(pagina).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
