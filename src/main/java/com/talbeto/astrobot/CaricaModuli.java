@@ -376,7 +376,7 @@ public class CaricaModuli {
         Random random = new Random();
         // nextInt(11) gives 0..10, so the award is 5..15 inclusive, whatever the command id.
         int numeroCasuale = random.nextInt(11) + 5; // da 5 a 15
-        return Integer.valueOf(numeroCasuale);
+        return numeroCasuale;
     }
 
 

@@ -32,7 +32,7 @@ public class ModuloInterpretazioneSogni extends Modulo {
             int parametri_esterni = 30;
             int costo = Parametri.COSTO_FASCIA_1();
             // comandi da 130001 a 130101, nome letto dal file risorse
-            lista.add(new selezioneComando("130" + String.format("%03d", i), Utility.getValoreDaChiaveRisorsaFile("M_comando_130" + String.format("%03d", i), MainActivity.context), descrizioneComando, "m_comandi_sogni_large", "", Boolean.valueOf(false), parametri_esterni, Boolean.valueOf(false), costo));
+            lista.add(new selezioneComando("130" + String.format("%03d", i), Utility.getValoreDaChiaveRisorsaFile("M_comando_130" + String.format("%03d", i), MainActivity.context), descrizioneComando, "m_comandi_sogni_large", "", false, parametri_esterni, false, costo));
         }
 
         return lista;
@@ -105,7 +105,7 @@ public class ModuloInterpretazioneSogni extends Modulo {
             descrizioneContenuto = trad1;
         }
 
-        risposta RApp = new risposta(base,nomeModulo,Utility.getValoreDaChiaveRisorsaFile("M_comando_" + comando, MainActivity.context),"",id_cultura,ricerca_contenuto,Boolean.valueOf(true),descrizioneContenuto,null,Boolean.valueOf(OK),this.listaInformazioni,Boolean.valueOf(false),this.configuraFonti(temp),tipoR,numeroParole_MAX_Presentazione,"", "Sogni");
+        risposta RApp = new risposta(base,nomeModulo,Utility.getValoreDaChiaveRisorsaFile("M_comando_" + comando, MainActivity.context),"",id_cultura,ricerca_contenuto,true,descrizioneContenuto,null,OK,this.listaInformazioni,false,this.configuraFonti(temp),tipoR,numeroParole_MAX_Presentazione,"", "Sogni");
 
         return RApp;
     }

@@ -40,31 +40,31 @@ public class ModuloNumerologia extends Modulo {
         descrizioneComando = MainActivity.context.getString(R.string.M_comando_40001_desc);
         comando = "40001";
         costo = Parametri.COSTO_FASCIA_2();
-        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40001), descrizioneComando, "m_numerologia_destino_small", "", Boolean.valueOf(false), parametri_interni, Boolean.valueOf(false), costo));
+        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40001), descrizioneComando, "m_numerologia_destino_small", "", false, parametri_interni, false, costo));
 
         parametri_interni = 10;
         descrizioneComando = MainActivity.context.getString(R.string.M_comando_40002_desc);
         comando = "40002";
         costo = Parametri.COSTO_FASCIA_3();
-        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40002), descrizioneComando, "m_numerologia_significato_small", "", Boolean.valueOf(false), parametri_interni, Boolean.valueOf(false), costo));
+        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40002), descrizioneComando, "m_numerologia_significato_small", "", false, parametri_interni, false, costo));
 
         parametri_interni = 20;
         descrizioneComando = MainActivity.context.getString(R.string.M_comando_40006_desc);
         comando = "40006";
         costo = Parametri.COSTO_FASCIA_1();
-        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40006), descrizioneComando, "m_numerologia_fortunati_small", "", Boolean.valueOf(false), parametri_interni, Boolean.valueOf(false), costo));
+        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40006), descrizioneComando, "m_numerologia_fortunati_small", "", false, parametri_interni, false, costo));
 
         parametri_interni = 10;
         descrizioneComando = MainActivity.context.getString(R.string.M_comando_40004_desc);
         comando = "40004";
         costo = 0;
-        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40004), descrizioneComando, "m_numerologia_nome_small", "", Boolean.valueOf(false), parametri_interni, Boolean.valueOf(false), costo));
+        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40004), descrizioneComando, "m_numerologia_nome_small", "", false, parametri_interni, false, costo));
 
         parametri_interni = 30;
         descrizioneComando = MainActivity.context.getString(R.string.M_comando_40005_desc);
         comando = "40005";
         costo = Parametri.COSTO_FASCIA_2();
-        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40005), descrizioneComando, "m_numerologia_segni_small", "", Boolean.valueOf(false), parametri_interni, Boolean.valueOf(false), costo));
+        lista.add(new selezioneComando(comando, MainActivity.context.getString(R.string.M_comando_40005), descrizioneComando, "m_numerologia_segni_small", "", false, parametri_interni, false, costo));
 
         return lista;
     }
@@ -178,7 +178,7 @@ public class ModuloNumerologia extends Modulo {
 
         // The third argument is always read from the resource file by key "M_comando_" + comando,
         // whichever case ran.
-        risposta RApp = new risposta(base,nomeModulo,Utility.getValoreDaChiaveRisorsaFile("M_comando_" + comando, MainActivity.context),"",id_cultura,ricerca_contenuto,Boolean.valueOf(true),descrizioneContenuto,null,Boolean.valueOf(OK),this.listaInformazioni,Boolean.valueOf(false),this.configuraFonti(temp),tipoR,numeroParole_MAX_Presentazione,"", "Numerologia");
+        risposta RApp = new risposta(base,nomeModulo,Utility.getValoreDaChiaveRisorsaFile("M_comando_" + comando, MainActivity.context),"",id_cultura,ricerca_contenuto,true,descrizioneContenuto,null,OK,this.listaInformazioni,false,this.configuraFonti(temp),tipoR,numeroParole_MAX_Presentazione,"", "Numerologia");
 
         return RApp;
     }

@@ -61,329 +61,329 @@ public class ModuloOroscopo extends Modulo {
 		listaComandi.add(new selezioneComando("20026", MainActivity.context
 				.getString(R.string.M_comando_20026), MainActivity.context
 				.getString(R.string.M_comando_20026_desc),
-				"comando_calcolatore_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), 0));
+				"comando_calcolatore_small", "", false, 30,
+				false, 0));
 		listaComandi.add(new selezioneComando("20072", MainActivity.context
 				.getString(R.string.M_comando_20072), MainActivity.context
 				.getString(R.string.M_comando_20072_desc),
-				"m_oroscopo_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20073", MainActivity.context
 				.getString(R.string.M_comando_20073), MainActivity.context
 				.getString(R.string.M_comando_20073_desc),
-				"m_oroscopo_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20002", MainActivity.context
 				.getString(R.string.M_comando_20002), MainActivity.context
 				.getString(R.string.M_comando_20002_desc),
 				"m_oroscopo_ariete_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20040", MainActivity.context
 				.getString(R.string.M_comando_20040), MainActivity.context
 				.getString(R.string.M_comando_20040_desc),
-				"m_oroscopo_ariete_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_ariete_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20060", MainActivity.context
 				.getString(R.string.M_comando_20060), MainActivity.context
 				.getString(R.string.M_comando_20060_desc),
-				"m_oroscopo_ariete_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_ariete_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20003", MainActivity.context
 				.getString(R.string.M_comando_20003), MainActivity.context
 				.getString(R.string.M_comando_20003_desc),
-				"m_oroscopo_ariete_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_ariete_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20027", MainActivity.context
 				.getString(R.string.M_comando_20027), MainActivity.context
 				.getString(R.string.M_comando_20027_desc),
-				"m_oroscopo_ariete_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_ariete_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20004", MainActivity.context
 				.getString(R.string.M_comando_20004), MainActivity.context
 				.getString(R.string.M_comando_20004_desc),
 				"m_oroscopo_toro_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20041", MainActivity.context
 				.getString(R.string.M_comando_20041), MainActivity.context
 				.getString(R.string.M_comando_20041_desc),
-				"m_oroscopo_toro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_toro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20061", MainActivity.context
 				.getString(R.string.M_comando_20061), MainActivity.context
 				.getString(R.string.M_comando_20061_desc),
-				"m_oroscopo_toro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_toro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20005", MainActivity.context
 				.getString(R.string.M_comando_20005), MainActivity.context
 				.getString(R.string.M_comando_20005_desc),
-				"m_oroscopo_toro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_toro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20028", MainActivity.context
 				.getString(R.string.M_comando_20028), MainActivity.context
 				.getString(R.string.M_comando_20028_desc),
-				"m_oroscopo_toro_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_toro_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20006", MainActivity.context
 				.getString(R.string.M_comando_20006), MainActivity.context
 				.getString(R.string.M_comando_20006_desc),
 				"m_oroscopo_gemelli_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20042", MainActivity.context
 				.getString(R.string.M_comando_20042), MainActivity.context
 				.getString(R.string.M_comando_20042_desc),
-				"m_oroscopo_gemelli_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_gemelli_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20062", MainActivity.context
 				.getString(R.string.M_comando_20062), MainActivity.context
 				.getString(R.string.M_comando_20062_desc),
-				"m_oroscopo_gemelli_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_gemelli_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20007", MainActivity.context
 				.getString(R.string.M_comando_20007), MainActivity.context
 				.getString(R.string.M_comando_20007_desc),
-				"m_oroscopo_gemelli_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_gemelli_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20029", MainActivity.context
 				.getString(R.string.M_comando_20029), MainActivity.context
 				.getString(R.string.M_comando_20029_desc),
-				"m_oroscopo_gemelli_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_gemelli_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20008", MainActivity.context
 				.getString(R.string.M_comando_20008), MainActivity.context
 				.getString(R.string.M_comando_20008_desc),
 				"m_oroscopo_cancro_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20043", MainActivity.context
 				.getString(R.string.M_comando_20043), MainActivity.context
 				.getString(R.string.M_comando_20043_desc),
-				"m_oroscopo_cancro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_cancro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20063", MainActivity.context
 				.getString(R.string.M_comando_20063), MainActivity.context
 				.getString(R.string.M_comando_20063_desc),
-				"m_oroscopo_cancro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_cancro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20009", MainActivity.context
 				.getString(R.string.M_comando_20009), MainActivity.context
 				.getString(R.string.M_comando_20009_desc),
-				"m_oroscopo_cancro_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_cancro_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20030", MainActivity.context
 				.getString(R.string.M_comando_20030), MainActivity.context
 				.getString(R.string.M_comando_20030_desc),
-				"m_oroscopo_cancro_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_cancro_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20010", MainActivity.context
 				.getString(R.string.M_comando_20010), MainActivity.context
 				.getString(R.string.M_comando_20010_desc),
 				"m_oroscopo_leone_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20044", MainActivity.context
 				.getString(R.string.M_comando_20044), MainActivity.context
 				.getString(R.string.M_comando_20044_desc),
-				"m_oroscopo_leone_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_leone_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20064", MainActivity.context
 				.getString(R.string.M_comando_20064), MainActivity.context
 				.getString(R.string.M_comando_20064_desc),
-				"m_oroscopo_leone_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_leone_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20011", MainActivity.context
 				.getString(R.string.M_comando_20011), MainActivity.context
 				.getString(R.string.M_comando_20011_desc),
-				"m_oroscopo_leone_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_leone_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20031", MainActivity.context
 				.getString(R.string.M_comando_20031), MainActivity.context
 				.getString(R.string.M_comando_20031_desc),
-				"m_oroscopo_leone_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_leone_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20012", MainActivity.context
 				.getString(R.string.M_comando_20012), MainActivity.context
 				.getString(R.string.M_comando_20012_desc),
 				"m_oroscopo_vergine_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20045", MainActivity.context
 				.getString(R.string.M_comando_20045), MainActivity.context
 				.getString(R.string.M_comando_20045_desc),
-				"m_oroscopo_vergine_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_vergine_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20065", MainActivity.context
 				.getString(R.string.M_comando_20065), MainActivity.context
 				.getString(R.string.M_comando_20065_desc),
-				"m_oroscopo_vergine_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_vergine_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20013", MainActivity.context
 				.getString(R.string.M_comando_20013), MainActivity.context
 				.getString(R.string.M_comando_20013_desc),
-				"m_oroscopo_vergine_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_vergine_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20032", MainActivity.context
 				.getString(R.string.M_comando_20032), MainActivity.context
 				.getString(R.string.M_comando_20032_desc),
-				"m_oroscopo_vergine_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_vergine_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20014", MainActivity.context
 				.getString(R.string.M_comando_20014), MainActivity.context
 				.getString(R.string.M_comando_20014_desc),
 				"m_oroscopo_bilancia_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20046", MainActivity.context
 				.getString(R.string.M_comando_20046), MainActivity.context
 				.getString(R.string.M_comando_20046_desc),
-				"m_oroscopo_bilancia_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_bilancia_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20066", MainActivity.context
 				.getString(R.string.M_comando_20066), MainActivity.context
 				.getString(R.string.M_comando_20066_desc),
-				"m_oroscopo_bilancia_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_bilancia_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20015", MainActivity.context
 				.getString(R.string.M_comando_20015), MainActivity.context
 				.getString(R.string.M_comando_20015_desc),
-				"m_oroscopo_bilancia_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_bilancia_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20033", MainActivity.context
 				.getString(R.string.M_comando_20033), MainActivity.context
 				.getString(R.string.M_comando_20033_desc),
-				"m_oroscopo_bilancia_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_bilancia_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20016", MainActivity.context
 				.getString(R.string.M_comando_20016), MainActivity.context
 				.getString(R.string.M_comando_20016_desc),
 				"m_oroscopo_scorpione_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20047", MainActivity.context
 				.getString(R.string.M_comando_20047), MainActivity.context
 				.getString(R.string.M_comando_20047_desc),
-				"m_oroscopo_scorpione_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_scorpione_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20067", MainActivity.context
 				.getString(R.string.M_comando_20067), MainActivity.context
 				.getString(R.string.M_comando_20067_desc),
-				"m_oroscopo_scorpione_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_scorpione_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20017", MainActivity.context
 				.getString(R.string.M_comando_20017), MainActivity.context
 				.getString(R.string.M_comando_20017_desc),
-				"m_oroscopo_scorpione_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_scorpione_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20034", MainActivity.context
 				.getString(R.string.M_comando_20034), MainActivity.context
 				.getString(R.string.M_comando_20034_desc),
-				"m_oroscopo_scorpione_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_scorpione_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20018", MainActivity.context
 				.getString(R.string.M_comando_20018), MainActivity.context
 				.getString(R.string.M_comando_20018_desc),
 				"m_oroscopo_sagittario_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20048", MainActivity.context
 				.getString(R.string.M_comando_20048), MainActivity.context
 				.getString(R.string.M_comando_20048_desc),
-				"m_oroscopo_sagittario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_sagittario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20068", MainActivity.context
 				.getString(R.string.M_comando_20068), MainActivity.context
 				.getString(R.string.M_comando_20068_desc),
-				"m_oroscopo_sagittario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_sagittario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20019", MainActivity.context
 				.getString(R.string.M_comando_20019), MainActivity.context
 				.getString(R.string.M_comando_20019_desc),
-				"m_oroscopo_sagittario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_sagittario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20035", MainActivity.context
 				.getString(R.string.M_comando_20035), MainActivity.context
 				.getString(R.string.M_comando_20035_desc),
-				"m_oroscopo_sagittario_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_sagittario_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20020", MainActivity.context
 				.getString(R.string.M_comando_20020), MainActivity.context
 				.getString(R.string.M_comando_20020_desc),
 				"m_oroscopo_capricorno_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20049", MainActivity.context
 				.getString(R.string.M_comando_20049), MainActivity.context
 				.getString(R.string.M_comando_20049_desc),
-				"m_oroscopo_capricorno_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_capricorno_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20069", MainActivity.context
 				.getString(R.string.M_comando_20069), MainActivity.context
 				.getString(R.string.M_comando_20069_desc),
-				"m_oroscopo_capricorno_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_capricorno_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20021", MainActivity.context
 				.getString(R.string.M_comando_20021), MainActivity.context
 				.getString(R.string.M_comando_20021_desc),
-				"m_oroscopo_capricorno_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_capricorno_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20036", MainActivity.context
 				.getString(R.string.M_comando_20036), MainActivity.context
 				.getString(R.string.M_comando_20036_desc),
-				"m_oroscopo_capricorno_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_capricorno_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20022", MainActivity.context
 				.getString(R.string.M_comando_20022), MainActivity.context
 				.getString(R.string.M_comando_20022_desc),
 				"m_oroscopo_aquario_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20050", MainActivity.context
 				.getString(R.string.M_comando_20050), MainActivity.context
 				.getString(R.string.M_comando_20050_desc),
-				"m_oroscopo_aquario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_aquario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20070", MainActivity.context
 				.getString(R.string.M_comando_20070), MainActivity.context
 				.getString(R.string.M_comando_20070_desc),
-				"m_oroscopo_aquario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_aquario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20023", MainActivity.context
 				.getString(R.string.M_comando_20023), MainActivity.context
 				.getString(R.string.M_comando_20023_desc),
-				"m_oroscopo_aquario_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_aquario_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20037", MainActivity.context
 				.getString(R.string.M_comando_20037), MainActivity.context
 				.getString(R.string.M_comando_20037_desc),
-				"m_oroscopo_aquario_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_aquario_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		
 		listaComandi.add(new selezioneComando("20024", MainActivity.context
 				.getString(R.string.M_comando_20024), MainActivity.context
 				.getString(R.string.M_comando_20024_desc),
 				"m_oroscopo_pesci_small", "DAILYOROSCOPO",
-				Boolean.valueOf(false), 10, Boolean.valueOf(false), 0));
+				false, 10, false, 0));
 		listaComandi.add(new selezioneComando("20051", MainActivity.context
 				.getString(R.string.M_comando_20051), MainActivity.context
 				.getString(R.string.M_comando_20051_desc),
-				"m_oroscopo_pesci_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_3()));
+				"m_oroscopo_pesci_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_3()));
 		listaComandi.add(new selezioneComando("20071", MainActivity.context
 				.getString(R.string.M_comando_20071), MainActivity.context
 				.getString(R.string.M_comando_20071_desc),
-				"m_oroscopo_pesci_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_pesci_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_2()));
 		listaComandi.add(new selezioneComando("20025", MainActivity.context
 				.getString(R.string.M_comando_20025), MainActivity.context
 				.getString(R.string.M_comando_20025_desc),
-				"m_oroscopo_pesci_small", "", Boolean.valueOf(false), 10,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_1()));
+				"m_oroscopo_pesci_small", "", false, 10,
+				false, Parametri.COSTO_FASCIA_1()));
 		listaComandi.add(new selezioneComando("20038", MainActivity.context
 				.getString(R.string.M_comando_20038), MainActivity.context
 				.getString(R.string.M_comando_20038_desc),
-				"m_oroscopo_pesci_small", "", Boolean.valueOf(false), 30,
-				Boolean.valueOf(false), Parametri.COSTO_FASCIA_2()));
+				"m_oroscopo_pesci_small", "", false, 30,
+				false, Parametri.COSTO_FASCIA_2()));
 		return listaComandi;
 	}
 
@@ -1023,9 +1023,9 @@ public class ModuloOroscopo extends Modulo {
 				+ id_comando, MainActivity.context);
 
 		risposta r = new risposta(titolo, ModuloBase.nomeModulo, info, "",
-				this.id_cultura, ricerca_contenuto, Boolean.valueOf(true),
+				this.id_cultura, ricerca_contenuto, true,
 				risposta, null, informazioniPresenti, listaInformazioni,
-				Boolean.valueOf(false), this.configuraFonti(listaURL),
+				false, this.configuraFonti(listaURL),
 				tipologia, this.numeroParole_MAX_Presentazione, "", "Oroscopo");
 		return r;
 	}
