@@ -502,15 +502,6 @@ public class PageOracolo extends CulturaAppCompatActivity implements DialogInter
     }
 
 
-    //Ripulisco tutta la chat
-    private void resetChat(){
-        //Reset della chat
-        chatArrayAdapter = null;
-        chatArrayAdapter = new ChatArrayAdapter(context, R.layout.activity_chat_singlemessage);
-        listView.setAdapter(chatArrayAdapter);
-    }
-
-
     //Menu della barra TOP APP BAR
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -541,7 +532,6 @@ public class PageOracolo extends CulturaAppCompatActivity implements DialogInter
         side = chatDroide;
         chatArrayAdapter.add(new ChatMessage(side, tipoMessaggio));
         chatText.setText("");
-        // Each message takes its side from the chatDroide flag passed in this call.
         return true; }
 
 
