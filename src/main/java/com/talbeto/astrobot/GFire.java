@@ -24,8 +24,7 @@ public class GFire {
     }
 
     /**
-     * privacyDati 0 enables collection and any other value disables it. fireIsStarted starts
-     * false, so a non-zero value at construction changes nothing.
+     * privacyDati 0 enables collection and any other value disables it, at construction too.
      */
     public void startandstopFirebase(int privacyDati) {
         HashMap<Integer,String> dic = new HashMap<>();
@@ -42,8 +41,8 @@ public class GFire {
             }
         }else{
             //Spegne il servizio e dice: "Ok, Firebase è disabilitati"
+            fire.setAnalyticsCollectionEnabled(false);
             if( fireIsStarted ) {
-                fire.setAnalyticsCollectionEnabled(false);
                 fireIsStarted = false;
                 mFCM.stopFCM(context);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,11 +13,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -48,6 +55,28 @@ public class StartTest {
 
         Activity splash2 = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(MainActivity.class.getName(), prossima(splash2).getComponent().getClassName());
+    }
+
+    /** A start after data collection was refused turns analytics off, though nothing had turned it on. */
+    @Test
+    @Config(shadows = StartTest.Analisi.class, instrumentedPackages = "com.google.firebase.analytics")
+    public void aStartAfterDataCollectionWasRefusedTurnsAnalyticsOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        appSettings.getset_integer(app, "privacyConsensoDati", 0, true, 1);
+        Analisi.raccolta = null;
+        new GFire(app, appSettings.getset_integer(app, "privacyConsensoDati", 0, false, 0));
+        assertEquals(Boolean.FALSE, Analisi.raccolta);
+    }
+
+    /** Records what the app last asked of Firebase Analytics' collection switch. */
+    @Implements(FirebaseAnalytics.class)
+    public static class Analisi {
+        static Boolean raccolta;
+
+        @Implementation
+        protected void setAnalyticsCollectionEnabled(boolean attiva) {
+            raccolta = attiva;
+        }
     }
 
     /** The next activity that activity starts, waiting for the main looper's timers as the app does. */
