@@ -232,11 +232,10 @@ public class PagePresentazione extends CulturaAppCompatActivity {
             if (numImmagineCorrente >= numSlideCambioImmagine)
                 cambiaImmagine = true&(numSezioneCorrente!=0);
 
-            // & and | do not short-circuit here, so getImmagineLocale runs on every call and
-            // listaImg must not be null. & binds tighter than |, so the test reads (first image of
-            // a later section, or switch due) with images available, or else local images with a
-            // non-empty url for this section and slide.
-            if (((numImmagineCorrente == 0 & numSezioneCorrente != 0) | cambiaImmagine) & numImmagini_Pre > 0 | immaginiPreseLocamente & (!getImmagineLocale(Integer.toString(numSezioneCorrente), Integer.toString(numSlideCorrente)).url.equals(""))) {
+            // & binds tighter than ||, so the test reads (first image of a later section, or switch
+            // due) with images available, or else local images with a non-empty url for this
+            // section and slide. getImmagineLocale runs only for local images.
+            if (((numImmagineCorrente == 0 & numSezioneCorrente != 0) | cambiaImmagine) & numImmagini_Pre > 0 || immaginiPreseLocamente && (!getImmagineLocale(Integer.toString(numSezioneCorrente), Integer.toString(numSlideCorrente)).url.equals(""))) {
 
                 // carico ed animo l'immagine dalla raccolta locale
                 final Animation an2 = AnimationUtils.loadAnimation(this, R.anim.anim_fade_out);
@@ -389,9 +388,8 @@ public class PagePresentazione extends CulturaAppCompatActivity {
             if (numImmagineCorrente >= numSlideCambioImmagine)
                 cambiaImmagine = true&(numSezioneCorrente!=0);
 
-            // Same condition as in avviaSlide_faseUno: both operators evaluate every operand, so
-            // getImmagineLocale always runs and needs a non-null listaImg.
-            if (((numImmagineCorrente == 0 & numSezioneCorrente != 0) | cambiaImmagine) & numImmagini_Pre > 0 | immaginiPreseLocamente & (!getImmagineLocale(Integer.toString(numSezioneCorrente), Integer.toString(numSlideCorrente)).url.equals(""))) {
+            // Same condition as in avviaSlide_faseUno.
+            if (((numImmagineCorrente == 0 & numSezioneCorrente != 0) | cambiaImmagine) & numImmagini_Pre > 0 || immaginiPreseLocamente && (!getImmagineLocale(Integer.toString(numSezioneCorrente), Integer.toString(numSlideCorrente)).url.equals(""))) {
 
                 // carico ed animo l'immagine dalla raccolta locale
                 final Animation an2 = AnimationUtils.loadAnimation(this, R.anim.anim_fade_out);
@@ -537,9 +535,10 @@ public class PagePresentazione extends CulturaAppCompatActivity {
 
                 bmImage.setImageBitmap(bitmapResized);
                 // The resized copy is kept so onDestroy can recycle it. The downloaded original is
-                // recycled right away.
+                // recycled right away, unless createBitmap returned it as the copy.
                 listaBitMap.add(bitmapResized);
-                result.recycle();
+                if (bitmapResized != result)
+                    result.recycle();
             }
         }
     }
@@ -577,9 +576,9 @@ public class PagePresentazione extends CulturaAppCompatActivity {
         int[] n = {999, 999};
         for (int i = 0; i < listaSezioni.size(); i++) {
             for (int k = 0; k < listaSezioni.get(i).listaSlide.size(); k++) {
-                // The id is the decimal digits of the section index followed by those of the slide
-                // index, so section 2, slide 3 gives 23.
-                if (numSlideGeneralizzato == Integer.parseInt(Integer.toString(i) + Integer.toString(k))) {
+                // The id is the section index times 1000 plus the slide index, so section 2, slide 3
+                // gives 2003.
+                if (numSlideGeneralizzato == i * 1000 + k) {
                     n[0] = i;
                     n[1] = k;
                     break;
@@ -599,7 +598,7 @@ public class PagePresentazione extends CulturaAppCompatActivity {
                 if ((listaSezioni.get(i).listaSlide.get(k).sottoTitoloSlide != null && !listaSezioni.get(i).listaSlide.get(k).sottoTitoloSlide.trim().equals(""))) {
                     titolo = titolo + " - " + listaSezioni.get(i).listaSlide.get(k).sottoTitoloSlide;
                 }
-                int code = Integer.parseInt(Integer.toString(i) + Integer.toString(k));
+                int code = i * 1000 + k;
                 // onPrepareOptionsMenu runs each time the menu is shown. The lookup keeps slides
                 // from being added twice, and the id doubles as the menu order.
                 if (menu.findItem(code) == null) {
@@ -696,13 +695,14 @@ public class PagePresentazione extends CulturaAppCompatActivity {
                     if (mTtsSpeech != null)
                         mTtsSpeech.stopSpeaking(false);
                     mostraSlideFinale();
+                    return true;
                 } else {
-                    // Skips one section with no slides. If that passes the second-to-last section,
-                    // the closing screen is shown.
+                    // Skips one section with no slides. If that passes the last section, the
+                    // closing screen is shown.
                     if (listaSezioni.get(numSezioneCorrente).listaSlide.size() == 0) {
                         numSezioneCorrente += 1;
                     }
-                    if (numSezioneCorrente + 1 < listaSezioni.size()) {
+                    if (numSezioneCorrente < listaSezioni.size()) {
                     } else {
                         numSezioneCorrente = listaSezioni.size() - 1;
                         numSlideCorrente = listaSezioni.get(listaSezioni.size() - 1).listaSlide.size() - 1;
@@ -714,6 +714,7 @@ public class PagePresentazione extends CulturaAppCompatActivity {
                         if (mTtsSpeech != null)
                             mTtsSpeech.stopSpeaking(false);
                         mostraSlideFinale();
+                        return true;
                     }
                 }
             }

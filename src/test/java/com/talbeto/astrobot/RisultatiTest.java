@@ -8,21 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import com.talbeto.astrobot.model.droid.Presentazione;
+import com.talbeto.astrobot.model.droid.Sezione;
+import com.talbeto.astrobot.model.droid.Slide;
+import com.talbeto.astrobot.model.droid.risposta;
 import com.talbeto.astrobot.model.droid.selezioneComando;
 import com.talbeto.astrobot.model.droid.selezioneModulo;
+import com.talbeto.astrobot.model.droid.tipologiaRispostaIniziale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** The result screens show text computed from the input. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +89,40 @@ public class RisultatiTest {
         int[] dove = new int[2];
         testo.getLocationInWindow(dove);
         assertTrue(testo.isShown() && testo.getHeight() > 0 && dove[1] + testo.getHeight() <= finestra.getHeight());
+    }
+
+    /** A spoken slideshow with no image list: its menu lists every slide, and next-slide steps through them to the closing screen. */
+    @Test
+    public void theSlideshowMenuListsEverySlideAndNextSlideStepsToTheClosingScreen() {
+        HomeTest.home();
+        ArrayList<Sezione> sezioni = new ArrayList<>();
+        int[] slidePerSezione = {11, 1, 2};
+        for (int i = 0; i < slidePerSezione.length; i++) {
+            sezioni.add(new Sezione());
+            for (int k = 0; k < slidePerSezione[i]; k++) {
+                Slide slide = new Slide();
+                slide.titoloSlide = i + "-" + k;
+                slide.testo = "Testo " + i + "-" + k;
+                sezioni.get(i).listaSlide.add(slide);
+            }
+        }
+        MyApplication.slideP = new Presentazione(sezioni, null, "it", "", false);
+        MyApplication.rispFinale = new risposta("", "", "", tipologiaRispostaIniziale.presentazione);
+        // no idling: speech ends at once here, and the slides would play on by themselves
+        PagePresentazione pagina = Robolectric.buildActivity(PagePresentazione.class).setup().get();
+        TextView titoloSlide = pagina.findViewById(R.id.txtTitoloSlide);
+        Menu menu = new RoboMenu(pagina);
+        pagina.onPrepareOptionsMenu(menu);
+        assertEquals(14, menu.size());
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals("0-10")) pagina.onOptionsItemSelected(menu.getItem(i));
+        }
+        assertEquals("0-10", titoloSlide.getText().toString());
+
+        for (String attesa : new String[] {"1-0", "2-0", "2-1", ""}) {
+            pagina.onOptionsItemSelected(new RoboMenuItem(R.id.action_nextslide));
+            assertEquals(attesa, titoloSlide.getText().toString());
+        }
+        assertEquals(pagina.getString(R.string.Presentazione_MessaggioFine), ((TextView) pagina.findViewById(R.id.txtTitolo)).getText().toString());
     }
 }
