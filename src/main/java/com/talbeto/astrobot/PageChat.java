@@ -853,19 +853,19 @@ public class PageChat extends CulturaAppCompatActivity implements DialogInterfac
         //si utilizza un algoritmo di confronto parole per diminuire il carico di lavoro dell'analizzatore semantico
         //rimuovendo ridondanze e parole fuori contesto
 
-        /* cerca domanda: il punteggio di corrispondenza tra i token si accumula su tutte le domande salvate */
+        /* cerca domanda: il punteggio di corrispondenza tra i token si calcola per ogni domanda salvata */
         int percentualeCorrispondenza = 0;
 
         for (fraseChatUtente elementoLista : listaDomandeRisposte) {
+            percentualeCorrispondenza = 0;
             if (elementoLista.tipoRisposta == indiceTipoDomanda) {
                 for (parolaChat tokenElemento : elementoLista.listaParole) {
                     for (parolaChat tokenDomandaUtente : nuovaDomanda.listaParole) {
                         if (tokenElemento.parola.toLowerCase().equals(tokenDomandaUtente.parola.toLowerCase()))
                         {
-                            // The score is not reset between stored entries or between tokens, so
-                            // it adds up over every entry of the same question type. An entry
-                            // whose token weights sum to 70 or more supplies a stored reply, and
-                            // then no new cards or runes are drawn.
+                            // An entry of the same question type whose shared words weigh 70 or
+                            // more supplies a stored reply, and then no new cards or runes are
+                            // drawn.
                             percentualeCorrispondenza += (int) tokenElemento.attinenza;
 
                             if (percentualeCorrispondenza >= 70) { // caso positivo

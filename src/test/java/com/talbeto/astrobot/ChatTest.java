@@ -91,7 +91,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aRepeatedQuestionGetsTheRememberedAnswerAndAnEmptyOneIsRefused() {
+    public void aRepeatedQuestionGetsTheRememberedAnswerOneMatchingOnlyAcrossQuestionsANewOneAndAnEmptyOneIsRefused() {
         PageChat pagina = apri(PageChat.class, new Intent().putExtra("indiceStrumento", 0).putExtra("indiceTipoDomanda", 0));
         chiedi(pagina, "Troverò un nuovo lavoro quest'anno?");
         String[] prima = chat(pagina).split("\n");
@@ -103,6 +103,12 @@ public class ChatTest {
         chiedi(pagina, "");
         assertEquals(seconda.length, chat(pagina).split("\n").length);
         assertEquals(6, xp());
+
+        // words shared with two stored questions, too few for either alone, get a new draw
+        chiedi(pagina, "Amore, famiglia, casa o viaggio?");
+        chiedi(pagina, "Salute, soldi, amici o figli?");
+        chiedi(pagina, "Amore, casa e salute?");
+        assertEquals(4, pagina.listaDomandeRisposte.size());
     }
 
     @Test
