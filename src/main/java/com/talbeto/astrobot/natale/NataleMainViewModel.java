@@ -28,6 +28,7 @@ import com.talbeto.astrobot.model.room.RepositoryDatabaseNatale;
 
 import io.reactivex.functions.Consumer;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +44,10 @@ public class NataleMainViewModel extends AndroidViewModel {
     private final APIController apiController;
     /**
      * Replaced on every inquiryNatale call and updated at each stage (calculating, translating,
-     * getting). When it is null, all progress text is skipped.
+     * getting). Held weakly, so a screen destroyed since the request is not kept; when it holds no
+     * view, all progress text is skipped.
      */
-    private TextView messageTv;
+    private WeakReference<TextView> messageTv;
     /**
      * Stays -1 until setCurrentProfileId is called.
      */
@@ -71,7 +73,7 @@ public class NataleMainViewModel extends AndroidViewModel {
 
         apiController = new APIController();
         currentProfileId = -1;
-        messageTv = null;
+        messageTv = new WeakReference<>(null);
         token = new MutableLiveData<>();
         places = new MutableLiveData<>();
         natale = new MutableLiveData<>();
@@ -157,7 +159,7 @@ public class NataleMainViewModel extends AndroidViewModel {
         int profileId, String name, String birthDate, String birthTime, int locationId,
         String id_cultura, TextView messageTv, boolean isSubscription)
     {
-        this.messageTv = messageTv;
+        this.messageTv = new WeakReference<>(messageTv);
         if (messageTv != null) {
             messageTv.setText(getApplication().getText(R.string.pn_wip_calculating));
         }
@@ -197,8 +199,9 @@ public class NataleMainViewModel extends AndroidViewModel {
      * language code, so map keys must be codes the chosen backend accepts.
      */
     private void manageTranslationsAndSave(int profileId, String id_cultura, APINataleResponse apiNataleResponse, boolean isSubscription) {
-        if (messageTv != null) {
-            messageTv.setText(getApplication().getText(R.string.pn_wip_translating));
+        TextView messageView = messageTv.get();
+        if (messageView != null) {
+            messageView.setText(getApplication().getText(R.string.pn_wip_translating));
         }
         String s = translateOnGoogleLocale.get(id_cultura);
         if ((isSubscription || !translateOnlySubscribers)
@@ -660,8 +663,9 @@ public class NataleMainViewModel extends AndroidViewModel {
      * issued.
      */
     private void getSVGAndSave(APINataleResponse apiNataleResponse, int profileId, String id_cultura) {
-        if (messageTv != null) {
-            messageTv.setText(getApplication().getText(R.string.pn_wip_getting));
+        TextView messageView = messageTv.get();
+        if (messageView != null) {
+            messageView.setText(getApplication().getText(R.string.pn_wip_getting));
         }
         final String filecontentToSave = new Gson().toJson(apiNataleResponse);
         SharpUtils.fetchSvgIntoDB(getApplication().getApplicationContext(), apiNataleResponse.wheel, new SharpUtils.sharpCallbackInfo() {
